@@ -1,0 +1,4 @@
+package com.brirono.rzys.activity;
+
+public class RsaActivity {
+}
