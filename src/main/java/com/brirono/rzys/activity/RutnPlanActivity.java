@@ -84,7 +84,14 @@ public class RutnPlanActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  //设置允许http和https混合
         }
-        mWv_webview.addJavascriptInterface(new AndroidtoJs(this), "jsCallJava");
+        mWv_webview.addJavascriptInterface(getJsInterface(), "jsCallJava");
+    }
+
+    /**
+     * 网页通过 jsCallJava 调用的对象，子类按页面需要替换
+     */
+    protected Object getJsInterface() {
+        return new AndroidtoJs(this);
     }
     private void initEvent() {
         if (mUrl.contains("?")){

@@ -5,8 +5,9 @@ import okhttp3.MediaType;
 public class Constant {
     /**
      * Derived URLs are built once at class load, so reassigning IP later does not change them.
+     * The JVM system property "rzys.ip" (e.g. the stand-in server's address) replaces the default.
      */
-    public static String IP = "https://m.lender.example";
+    public static String IP = System.getProperty("rzys.ip", "https://m.lender.example");
     /**
      * Begins with "&", so it must follow a URL that already has a query string.
      */
