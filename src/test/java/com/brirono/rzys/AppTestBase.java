@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brirono.rzys.bean.User;
 import com.brirono.rzys.constants.Constant;
 
 import org.junit.After;
@@ -56,6 +57,16 @@ public abstract class AppTestBase {
             }
         }
         idle();
+    }
+
+    /** A user of the stand-in, signed in on this device as the app stores it (the User row). */
+    protected static String signIn(String phone, String password) {
+        User user = new User();
+        user.setToken(SERVER.signUp(phone, password));
+        user.setPhone(phone);
+        user.setPassword(password);
+        user.save();
+        return user.getToken();
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {

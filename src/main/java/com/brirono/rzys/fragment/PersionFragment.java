@@ -766,6 +766,7 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                                             mLoadingDialog.close();
                                             Intent intent = new Intent(AppContext.getContext(), RegisterOneActivity.class);
                                             intent.putExtra("phone", mPhone);
+                                            intent.putExtra("flag", "persional");
                                             startActivity(intent);
                                         }
                                     });
@@ -850,6 +851,11 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // Signed in from the phone form: build the view again, which now finds the User.
+                    if (mView == null) {
+                        getFragmentManager().beginTransaction().detach(PersionFragment.this).attach(PersionFragment.this).commitAllowingStateLoss();
+                        return;
+                    }
                     initView();
                     initData();
                 }
