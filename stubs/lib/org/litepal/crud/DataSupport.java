@@ -76,7 +76,7 @@ public class DataSupport {
         SQLiteDatabase db = LitePal.getDatabase();
         String table = table(getClass());
         ContentValues values = values(true);
-        if (mId > 0 && db.update(table, values, "id = " + mId, null) > 0) {
+        if (mId > 0 && db.update(table, values, "id = ?", new String[]{String.valueOf(mId)}) > 0) {
             return true;
         }
         mId = db.insert(table, null, values);

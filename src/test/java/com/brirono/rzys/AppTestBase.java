@@ -42,7 +42,7 @@ public abstract class AppTestBase {
         APP_KEYS = Constant.KEYS;
     }
 
-    private final List<ActivityController<?>> mControllers = new ArrayList<>();
+    private static final List<ActivityController<?>> sControllers = new ArrayList<>();
 
     @Before
     public void pointAtServer() {
@@ -51,12 +51,12 @@ public abstract class AppTestBase {
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> controller : mControllers) {
+        for (ActivityController<?> controller : sControllers) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
         }
-        idle();
+        sControllers.clear();
     }
 
     /** A user of the stand-in, signed in on this device as the app stores it (the User row). */
@@ -71,7 +71,7 @@ public abstract class AppTestBase {
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        mControllers.add(controller);
+        sControllers.add(controller);
         idle();
         return controller.get();
     }
@@ -91,8 +91,14 @@ public abstract class AppTestBase {
         return start(type, next);
     }
 
+    /** Runs what is posted to the main looper; screens that finished are destroyed, as Android does. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : sControllers) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
     }
 
     /** Waits, letting the main looper run, until the condition holds (answers arrive on OkHttp threads). */

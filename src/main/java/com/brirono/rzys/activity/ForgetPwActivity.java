@@ -69,6 +69,7 @@ public class ForgetPwActivity extends BaseActivity {
     private ImageView mIv_closeeye;
     private ImageView mIv_closeeye2;
     private boolean mdDisPlayFlage = false;
+    private boolean mdDisPlayFlage2 = false;
     //获取短信验证码
     private Button mBtn_getcode;
     private CodeDialog mCodeDialog;
@@ -368,7 +369,7 @@ public class ForgetPwActivity extends BaseActivity {
     }
 
     private void openOrCloseLoginpw2() {
-        if (!mdDisPlayFlage) {
+        if (!mdDisPlayFlage2) {
             //如果是false,显示密码
             mEt_newpw2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             mIv_closeeye2.setImageResource(R.mipmap.openeye);
@@ -378,7 +379,7 @@ public class ForgetPwActivity extends BaseActivity {
             mIv_closeeye2.setImageResource(R.mipmap.closeeye);
         }
         //取反
-        mdDisPlayFlage = !mdDisPlayFlage;
+        mdDisPlayFlage2 = !mdDisPlayFlage2;
         //刷新页面
         mEt_newpw2.postInvalidate();
         //将光标放在文字的最后
@@ -587,6 +588,7 @@ public class ForgetPwActivity extends BaseActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
+            mBtn_getcode.setEnabled(false);
             mBtn_getcode.setText("剩余" + millisUntilFinished / 1000 + "秒");
             mBtn_getcode.setTextColor(getResources().getColor(R.color.unport));
         }

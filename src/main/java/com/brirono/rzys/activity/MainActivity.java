@@ -8,11 +8,17 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.brirono.rzys.R;
+import com.brirono.rzys.event.EventUtil;
 import com.brirono.rzys.fragment.DiscoverFragment;
 import com.brirono.rzys.fragment.HomeFragment;
 import com.brirono.rzys.fragment.InvestmentFragment;
 import com.brirono.rzys.fragment.PersionFragment;
 import com.brirono.rzys.manager.ActivityCollector;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.Arrays;
 
 /**
  * 主页面：首页、投资、发现、我的 四个标签。Fragment 发起的页面结果由 FragmentActivity 转给对应的 Fragment。
@@ -31,12 +37,25 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         mRg_main = (RadioGroup) findViewById(R.id.rg_main);
         mRg_main.setOnCheckedChangeListener(this);
         showTab(0);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         ActivityCollector.removeActivity(this);
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * 网页的标签命令（AndroidtoJs2）："index" "discover" "my_account" 切换标签，"invest" 由 HomeFragment 处理
+     */
+    @Subscribe
+    public void onEvent(EventUtil event) {
+        int position = Arrays.asList("index", "invest", "discover", "my_account").indexOf(event.getMsg());
+        if (position >= 0 && position != 1) {
+            setPosition(position);
+        }
     }
 
     /**

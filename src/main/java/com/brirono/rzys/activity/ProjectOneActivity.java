@@ -218,6 +218,7 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
         mTv_minMoney = (TextView) findViewById(R.id.tv_MinMoney);
         mTv_mycouponunused = (TextView) findViewById(R.id.tv_mycouponunused);
         mTv_loginwatch = (TextView) findViewById(R.id.tv_loginwatch);
+        mTv_loginwatch.setOnClickListener(this);
         mView_machline = findViewById(R.id.view_machline);
         mIv_other = (ImageView) findViewById(R.id.iv_other);//消息图标
         mTv_title = (TextView) findViewById(R.id.tv_title);//交易的标题(类似“时时盈”的标题)
@@ -300,21 +301,11 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
      * 从上一界面获取的数据的初始化
      */
     private void initData() {
-        // The coupon selection is cleared on every load, including reloads from refresh and from
-        // returned results.
+        // The coupon selection and the picker flag are cleared on every load, including reloads
+        // from refresh and from returned results.
         mCpb_no = "";
         mUcp_id = "";
-
-        mProjectFragmentPagerAdapter = new ProjectFragmentPagerAdapter(getSupportFragmentManager(), this);
-        vp_projectone.setAdapter(mProjectFragmentPagerAdapter);
-        mTab_project.setupWithViewPager(vp_projectone); //将TabLayout和ViewPager关联起来。
-        //设置下划线
-        mTab_project.post(new Runnable() {
-            @Override
-            public void run() {
-                MyUtils.setIndicator(mTab_project, 10, 10);
-            }
-        });
+        mbDisplayFlg = false;
 
         Intent intent = getIntent();
         mToken = intent.getStringExtra("token");
@@ -353,6 +344,23 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
                 mLl_papergone.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    /**
+     * The four tabs, built once the detail's answer has stored their page urls, since each tab
+     * reads its url when its view is built.
+     */
+    private void initTabs() {
+        mProjectFragmentPagerAdapter = new ProjectFragmentPagerAdapter(getSupportFragmentManager(), this);
+        vp_projectone.setAdapter(mProjectFragmentPagerAdapter);
+        mTab_project.setupWithViewPager(vp_projectone); //将TabLayout和ViewPager关联起来。
+        //设置下划线
+        mTab_project.post(new Runnable() {
+            @Override
+            public void run() {
+                MyUtils.setIndicator(mTab_project, 10, 10);
+            }
+        });
     }
 
     private void notokenData() {
@@ -474,8 +482,8 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
                                 String return_url = projectDetailBeantwo.getResult().getReturn_url();
                                 String member_his = projectDetailBeantwo.getResult().getMember_his();
 
-                                // These strings go to preferences under fixed keys. Nothing in
-                                // this class reads them back.
+                                // These strings go to preferences under fixed keys, where the
+                                // tabs built by initTabs read them.
                                 PreferenceUtils.putString(AppContext.getContext(), "invest_info", invest_info);
                                 PreferenceUtils.putString(AppContext.getContext(), "lend", lend);
                                 PreferenceUtils.putString(AppContext.getContext(), "return_url", return_url);
@@ -547,7 +555,6 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
                                         // user. The link then opens login through onClick.
                                         if (isLogin == 0) {
                                             mTv_loginwatch.setVisibility(View.VISIBLE);
-                                            mTv_loginwatch.setOnClickListener(ProjectOneActivity.this);
                                         } else {
                                             mTv_loginwatch.setVisibility(View.GONE);
                                         }
@@ -562,6 +569,7 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
                                             mLl_daojishi.setVisibility(View.GONE);
                                         }
                                         showLixi2();
+                                        initTabs();
 
                                         mLoadingDialog.close();
                                     }
@@ -836,6 +844,7 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
                                         } else {
                                             mLl_daojishi.setVisibility(View.GONE);
                                         }
+                                        initTabs();
 
                                         mLoadingDialog.close();
                                     }
@@ -970,8 +979,8 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (MyUtils.isNetworkAvailable(ProjectOneActivity.this)) {
-                    // initData repeats the whole setup, including re-reading the intent, a new
-                    // pager adapter and a new detail request.
+                    // initData repeats the whole setup: it re-reads the intent and sends a new
+                    // detail request, whose answer rebuilds the tabs.
                     initData();
                 } else {
                     Toast.showShort("网络错误，请检查你的网络连接状态！");
@@ -1017,7 +1026,7 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
     }
 
     private void watchdetail() {
-        startActivity(new Intent(getApplicationContext(), DetailsActivity.class));
+        startActivity(new Intent(this, DetailsActivity.class));
     }
 
     private void myjiaxiquan() {
@@ -1031,7 +1040,7 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
                 switch (v.getId()) {
                     case R.id.button_close:
                         mJiaxiquanDialog.dismiss();
-                        mbDisplayFlg = !mbDisplayFlg;
+                        mbDisplayFlg = true;
                         break;
                     default:
                         break;
@@ -1061,7 +1070,7 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
                 mTv_mycouponunused.setText(mCoupon_list.get(position).getCpb_description());
                 Log.d("mUcp_id", mUcp_id);
                 Log.d("mCpb_no", mCpb_no);
-                mbDisplayFlg = !mbDisplayFlg;
+                mbDisplayFlg = true;
                 mJiaxiquanDialog.dismiss();
             }
         });
@@ -1137,22 +1146,22 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
         mTouziblance = mInpu_money.getText().toString().trim();
         if (checktouziinfo(MyUtils.convertToDouble(mTouziblance, 0))) {
             // When coupons exist and none has been picked yet, the picker opens first and the
-            // investment is sent from its item click. mbDisplayFlg flips on every pick and on
-            // every close, in this dialog and in showjiaxiquandialog. For example, picking from
-            // ll_mycoupon sets it true, so the next tap here sends the picked coupon without
-            // showing the picker again.
+            // investment is sent from its item click. mbDisplayFlg is set by every pick and every
+            // close, in this dialog and in showjiaxiquandialog. For example, picking from
+            // ll_mycoupon sets it, so the next tap here sends the picked coupon without showing
+            // the picker again.
             if (mCoupon_list.size() > 0) {
 
                 if (!mbDisplayFlg) {
                     mJiaxiquanDialog = new JiaxiquanDialog(this, R.style.dialogstyle, new View.OnClickListener() {
                         public void onClick(View v) {
                             switch (v.getId()) {
-                                // Closing without a pick flips the flag but sends nothing. The
+                                // Closing without a pick sets the flag but sends nothing. The
                                 // next tap on the button then invests without reopening the
                                 // picker.
                                 case R.id.button_close:
                                     mJiaxiquanDialog.dismiss();
-                                    mbDisplayFlg = !mbDisplayFlg;
+                                    mbDisplayFlg = true;
                                     break;
                                 default:
                                     break;
@@ -1178,7 +1187,7 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
                             Log.d("mUcp_id", mUcp_id);
                             Log.d("mCpb_no", mCpb_no);
                             mJiaxiquanDialog.dismiss();
-                            mbDisplayFlg = !mbDisplayFlg;
+                            mbDisplayFlg = true;
                             // After a pick, the investment goes out right away with the chosen
                             // coupon ids.
                             touziaa(mTouziblance);

@@ -164,7 +164,6 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
 
         mEt_setting_pw.setTransformationMethod(PasswordTransformationMethod.getInstance());
         mIv_closeeye.setImageDrawable(getResources().getDrawable(R.mipmap.closeeye));
-        mbDisplayFlg = !mbDisplayFlg;
 
     }
 

@@ -252,7 +252,7 @@ public class RegisterOrLoginActivity extends BaseActivity {
                     //结束Activity
                     finish();
                     //发送刷新消息
-                    EventBus.getDefault().post(new EventUtil("shuaxin"));
+                    EventBus.getDefault().post(new EventUtil("main"));
                 }
             });
 

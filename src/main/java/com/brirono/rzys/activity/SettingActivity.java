@@ -89,6 +89,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         mRl_resetpaypw = (RelativeLayout) findViewById(R.id.rl_resetpaypw);
         mLl_changerphone = (LinearLayout) findViewById(R.id.ll_changerphone);
         mTv_changerphone = (TextView) findViewById(R.id.tv_changerphone);
+        mRl_gesturesfingerprint = (RelativeLayout) findViewById(R.id.rl_gesturesfingerprint);
 
     }
 
@@ -100,6 +101,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         mLl_to_bankcar.setOnClickListener(this);
         mLl_reserved_phone.setOnClickListener(this);
         mLl_changerphone.setOnClickListener(this);
+        mRl_gesturesfingerprint.setOnClickListener(this);
     }
 
     private void initData() {
@@ -314,6 +316,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.rl_resetpaypw:
                 resetpaypw();
+                break;
+            case R.id.rl_gesturesfingerprint:
+                startActivity(new Intent(this, ShoushizhiwenActivity.class));
                 break;
 
 
@@ -620,8 +625,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     handler.sendEmptyMessage(0);
                 }
             } catch (Exception e) {
-                // An exception returns here before closeDialog is posted.
-                return;
+                e.printStackTrace();
             }
             runOnUiThread(new Runnable() {
                 @Override

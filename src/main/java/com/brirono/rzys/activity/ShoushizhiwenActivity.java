@@ -83,7 +83,7 @@ public class ShoushizhiwenActivity extends BaseActivity implements CompoundButto
                     // the second argument.
                     FingerprintUtil.startFingerprintRecognition(this,null);
                 }else {
-                    Toast.showShort("手势密码关闭");
+                    Toast.showShort("指纹密码关闭");
                 }
                 break;
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.brirono.rzys.R;
 import com.brirono.rzys.activity.JiaxiActivity;
-import com.brirono.rzys.activity.ProjectActivity;
+import com.brirono.rzys.activity.ProjectOneActivity;
 import com.brirono.rzys.bean.HomeBean;
 import com.brirono.rzys.utils.MyUtils;
 import com.brirono.rzys.weight.CountDownView;
@@ -67,10 +67,11 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<HomeRecyclerVi
             @Override
             public void onClick(View v) {
                 int adapterPosition = viewHolder.getAdapterPosition();
-                Intent intent = new Intent(mContext, ProjectActivity.class);//跳转到项目页面，携带项目ID,和用户token
+                Intent intent = new Intent(mContext, ProjectOneActivity.class);//跳转到项目页面，携带项目ID,和用户token
                 String bid = mBeanList.get(adapterPosition).getBID();
                 intent.putExtra("token", mToken);
                 intent.putExtra("bid", bid);
+                intent.putExtra("type", "立即投资");//未结束的项目
                 mContext.startActivity(intent);
             }
         });

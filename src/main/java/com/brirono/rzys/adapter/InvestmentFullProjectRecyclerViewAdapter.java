@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.brirono.rzys.R;
 import com.brirono.rzys.activity.JiaxiActivity;
-import com.brirono.rzys.activity.ProjectActivity;
+import com.brirono.rzys.activity.ProjectOneActivity;
 import com.brirono.rzys.bean.InvestmentBeanOne;
 import com.brirono.rzys.utils.MyUtils;
 
@@ -71,9 +71,10 @@ public class InvestmentFullProjectRecyclerViewAdapter extends RecyclerView.Adapt
                 public void onClick(View v) {
                     int adapterPosition = viewHolder.getAdapterPosition();
                     String bid = mSuccess_list.get(adapterPosition).getBID();
-                    Intent intent = new Intent(mContext, ProjectActivity.class);
+                    Intent intent = new Intent(mContext, ProjectOneActivity.class);
                     intent.putExtra("bid", bid);
                     intent.putExtra("token", mToken);
+                    intent.putExtra("type", mSuccess_list.get(adapterPosition).getType());//已满标/还款中/还款完毕
                     mContext.startActivity(intent);
                 }
             });

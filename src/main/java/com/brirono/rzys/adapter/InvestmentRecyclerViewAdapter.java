@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.brirono.rzys.R;
 import com.brirono.rzys.activity.JiaxiActivity;
-import com.brirono.rzys.activity.ProjectActivity;
+import com.brirono.rzys.activity.ProjectOneActivity;
 import com.brirono.rzys.bean.InvestmentBeanOne;
 import com.brirono.rzys.utils.MyUtils;
 import com.brirono.rzys.weight.CountDownView;
@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Binds each ListBean to an item_home_list row. A row click opens ProjectActivity with the row's
+ * Binds each ListBean to an item_home_list row. A row click opens ProjectOneActivity with the row's
  * bid and the token. A click on the activity tag opens JiaxiActivity with that row's url and the
  * token.
  */
@@ -70,9 +70,10 @@ public class InvestmentRecyclerViewAdapter extends RecyclerView.Adapter<Investme
                 // reused for many positions.
                 int layoutPosition = viewHolder.getAdapterPosition();
                 String bid = mListData.get(layoutPosition).getBID();
-                Intent intent = new Intent(mContext, ProjectActivity.class);
+                Intent intent = new Intent(mContext, ProjectOneActivity.class);
                 intent.putExtra("bid", bid);
                 intent.putExtra("token", mToken);
+                intent.putExtra("type", "立即投资");//未结束的项目
                 mContext.startActivity(intent);
             }
         });

@@ -56,6 +56,7 @@ import com.youth.banner.listener.OnBannerListener;
 import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -389,8 +390,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                         } else {
                                             mIv_point.setVisibility(View.GONE);
                                         }
-                                        mTvNumber.setText(MyUtils.addComma("1233.256"));
-                                        mTvNumber.setText(totalAmount + "");
+                                        mTvNumber.setText(MyUtils.addComma(new DecimalFormat("0.00").format(totalAmount)));
                                         mTv_add.setText(newbie + "元");
                                         mRecyclerView_home.setAdapter(mHomeRecyclerViewAdapter);
                                         // Must run after mAdvertisement has been assigned from
@@ -589,8 +589,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                         } else {
                                             mIv_point.setVisibility(View.GONE);
                                         }
-                                        mTvNumber.setText(MyUtils.addComma("1233.256"));
-                                        mTvNumber.setText(totalAmount + "");
+                                        mTvNumber.setText(MyUtils.addComma(new DecimalFormat("0.00").format(totalAmount)));
                                         mTv_add.setText(newbie + "元");
                                         mRecyclerView_home.setAdapter(mHomeRecyclerViewAdapter);
                                         setlunbotuData();

@@ -79,7 +79,7 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
     private InvestmentRecyclerViewAdapter mInvestmentRecyclerViewAdapter;
     private int mTotal_page;
     private int mPage_number;
-    boolean isLoading = false;
+    volatile boolean isLoading = false;
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
@@ -147,21 +147,16 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Fires only when scrolling stops with the last adapter position visible.
-                // lastVisibleItem is the value cached by onScrolled, so before any scroll it is 0,
-                // and this matches only an adapter holding one item.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == mFullAdapter.getItemCount()) {
-                    // Load-more stops once page reaches 100, so at most pages 2 to 99 are
-                    // requested. After that the footer switches to state 2, the same state used
-                    // when the server reports no more data.
+                // Fires only when scrolling stops with the last adapter position visible and no
+                // page is on its way. lastVisibleItem is the value cached by onScrolled.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading && lastVisibleItem + 1 == mFullAdapter.getItemCount()) {
+                    // Load-more stops once page reaches 100, or once the server reports no more
+                    // data (getdata2 then sets page to 100); the footer shows state 2.
                     if (page < 100) {
                         isLoading = true;
                         mFullAdapter.changeState(1);
+                        // page advances only when its rows arrive, so a failed page is asked again.
                         getdata2();
-                        // The request body already holds the old page value, because getdata2
-                        // writes "page" before this increment. The first load-more sends 2 and
-                        // leaves page at 3.
-                        page++;
                     } else {
                         // 全部加载完毕
                         mFullAdapter.changeState(2);
@@ -198,6 +193,7 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("LoadMore", "加载更多失败");
+                isLoading = false;
             }
 
             @Override
@@ -213,6 +209,7 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                         @Override
                         public void run() {
                             Toast.showShort("数据异常");
+                            isLoading = false;
                         }
                     });
                     return;
@@ -239,6 +236,7 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                                 // appended earlier are not kept.
                                 mSuccess_list.addAll(mSuccess_listmore);
                                 mFullAdapter.notifyDataSetChanged();
+                                page++;
                                 isLoading = false;
                             }
                         });
@@ -248,6 +246,8 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                             public void run() {
                                // 全部加载完毕
                                 mFullAdapter.changeState(2);
+                                page = 100;
+                                isLoading = false;
                             }
                         });
                     }
@@ -257,6 +257,8 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                         public void run() {
                             // 全部加载完毕
                             mFullAdapter.changeState(2);
+                            page = 100;
+                            isLoading = false;
                         }
                     });
                 }

@@ -24,6 +24,8 @@ import com.brirono.rzys.bean.User;
 import com.brirono.rzys.constants.Constant;
 import com.brirono.rzys.custom.LoadingDialog;
 import com.brirono.rzys.dialog.CodeDialog;
+import com.brirono.rzys.event.EventUtil;
+import com.brirono.rzys.manager.ActivityCollector;
 import com.brirono.rzys.manager.SingletonManager;
 import com.brirono.rzys.utils.EditTextUtils;
 import com.brirono.rzys.utils.MyUtils;
@@ -42,6 +44,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -224,6 +227,8 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
                                                 Toast.showShort("登录成功");
                                                 //关闭一键登录页面
                                                 getActivity().finish();
+                                                ActivityCollector.finishAll();
+                                                EventBus.getDefault().post(new EventUtil("finish"));
                                             }
                                         });
                                     } else {
@@ -270,12 +275,10 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
     }
 
     private boolean checksms(String code) {
-        // Only empty input or more than six characters is rejected. Codes of one to five
-        // characters still pass.
         if (TextUtils.isEmpty(code)) {
             Toast.showShort("验证码不能为空");
             return false;
-        } else if (code.length() > 6) {
+        } else if (code.length() != 6) {
             Toast.showShort("验证码为6位数");
             return false;
         } else {
@@ -531,14 +534,14 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
                                 mCodeDialog.dismiss();
                                 timer.start();
 
-                            } else if (status == 1) {
-                                getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mTv_info.setVisibility(View.VISIBLE);
-                                    }
-                                });
                             }
+                        } else if (mStatus == 1) {
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mTv_info.setVisibility(View.VISIBLE);
+                                }
+                            });
                         } else {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override

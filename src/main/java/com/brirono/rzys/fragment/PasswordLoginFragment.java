@@ -27,6 +27,7 @@ import com.brirono.rzys.bean.PasswordLoginBean;
 import com.brirono.rzys.bean.User;
 import com.brirono.rzys.constants.Constant;
 import com.brirono.rzys.custom.LoadingDialog;
+import com.brirono.rzys.event.EventUtil;
 import com.brirono.rzys.manager.ActivityCollector;
 import com.brirono.rzys.manager.SingletonManager;
 import com.brirono.rzys.utils.Base64Utils;
@@ -47,6 +48,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -219,12 +221,14 @@ public class PasswordLoginFragment extends BaseFragment implements View.OnClickL
                                     getActivity().finish();
                                     ActivityCollector.finishAll();
                                     ActivityCollector.removeActivity(getActivity());
+                                    //关闭登录/注册页面
+                                    EventBus.getDefault().post(new EventUtil("finish"));
                                 } else {
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             mLoadingDialog.close();
-                                            Toast.showShort(PasswordLoginFragment.this.mMsg);
+                                            Toast.showShort(mMsg);
                                         }
                                     });
                                 }

@@ -24,8 +24,10 @@ import com.brirono.rzys.activity.AutoToubiaoActivity;
 import com.brirono.rzys.activity.KeFuActivity;
 import com.brirono.rzys.activity.LoginActivity;
 import com.brirono.rzys.activity.MessageActivity;
+import com.brirono.rzys.activity.RecommendActivity;
 import com.brirono.rzys.activity.RegisterOneActivity;
 import com.brirono.rzys.activity.RegisterOrLoginActivity;
+import com.brirono.rzys.activity.RutnPlanActivity;
 import com.brirono.rzys.activity.SettingActivity;
 import com.brirono.rzys.activity.TopupActivity;
 import com.brirono.rzys.activity.TouZiListActivity;
@@ -441,6 +443,8 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                                 public void run() {
                                     Toast.showShort("账号登录过期，请重新登录！");
                                     DataSupport.deleteAll(User.class);
+                                    // The next "main" (signed in again) builds the view anew with the new token.
+                                    mView = null;
                                     Intent intent = new Intent(getActivity(), RegisterOrLoginActivity.class);
                                     startActivity(intent);
                                 }
@@ -511,7 +515,7 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                 getActivity().startActivity(intent2);
                 break;
             case R.id.tv_return://回款记录
-                Intent intent3 = new Intent(getActivity(), TouZiListActivity.class);
+                Intent intent3 = new Intent(getActivity(), RutnPlanActivity.class);
                 intent3.putExtra("token", mToken);
                 intent3.putExtra("url", mPayment_url);
                 getActivity().startActivity(intent3);
@@ -538,7 +542,7 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                 startActivityForResult(intent6, 7);
                 break;
             case R.id.tv_recommend://推荐人
-                Intent intent7 = new Intent(getActivity(), TouZiListActivity.class);
+                Intent intent7 = new Intent(getActivity(), RecommendActivity.class);
                 intent7.putExtra("token", mToken);
                 intent7.putExtra("url", mRecommend_url);
                 getActivity().startActivity(intent7);

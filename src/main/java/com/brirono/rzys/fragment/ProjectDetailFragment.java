@@ -48,9 +48,9 @@ public class ProjectDetailFragment extends BaseFragment {
         User user = DataSupport.findFirst(User.class);
         if (user != null) {
             mToken = user.getToken();
-            return;
+        } else {
+            mToken = "";
         }
-        mToken = "";
         WebSettings webSettings = mWv_projectdetal.getSettings();
         webSettings.setBlockNetworkImage(false);
         //支持javascript

@@ -50,9 +50,9 @@ public class ProjectTrackingFragment extends BaseFragment {
         User user = DataSupport.findFirst(User.class);
         if (user != null) {
             mToken = user.getToken();
-            return;
+        } else {
+            mToken = "";
         }
-        mToken = "";
 
         WebSettings webSettings = mWv_projecttricking.getSettings();
         //支持javascript

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
-import com.brirono.rzys.activity.MainActivity;
 import com.brirono.rzys.activity.RegisterOrLoginActivity;
+import com.brirono.rzys.event.EventUtil;
 import com.brirono.rzys.utils.MyUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class AndroidtoJs2 {
     private Activity mActivity;
@@ -16,9 +18,8 @@ public class AndroidtoJs2 {
     }
 
     /**
-     * Unknown commands are ignored. "invest", "index", "discover" and "my_account" cast the
-     * activity to MainActivity, so this object must be registered on a MainActivity. They select
-     * tabs 1, 0, 2 and 3.
+     * Unknown commands are ignored. "invest", "index", "discover" and "my_account" close this
+     * page and select tabs 1, 0, 2 and 3 of the MainActivity below it.
      */
     @JavascriptInterface
     public void todoing(String string) {
@@ -33,22 +34,10 @@ public class AndroidtoJs2 {
             mActivity.finish();
         }
 
-        else if(string.equals("invest")) {
-            // Closes this activity before switching to tab 1.
+        //标签按钮：关闭本页，MainActivity 切换标签
+        else if(string.equals("invest") || string.equals("index") || string.equals("discover") || string.equals("my_account")) {
             mActivity.finish();
-            ((MainActivity)mActivity).setPosition(1);
-        }
-
-        else if(string.equals("index")) {
-            ((MainActivity)mActivity).setPosition(0);
-        }
-
-        else if(string.equals("discover")) {
-            ((MainActivity)mActivity).setPosition(2);
-        }
-
-        else if(string.equals("my_account")) {
-            ((MainActivity)mActivity).setPosition(3);
+            EventBus.getDefault().post(new EventUtil(string));
         }
 
         else if(string.equals("refer2")) {
