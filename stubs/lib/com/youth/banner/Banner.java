@@ -77,9 +77,9 @@ public class Banner extends FrameLayout {
         mDelay = delay;
     }
 
-    /** A Gravity value for the dots; bottom unless it holds a vertical part. */
-    public void setIndicatorGravity(int gravity) {
-        mGravity = gravity;
+    /** Where the dots go, at the bottom: BannerConfig.LEFT, else centred. */
+    public void setIndicatorGravity(int type) {
+        mGravity = type == BannerConfig.LEFT ? Gravity.LEFT : Gravity.CENTER_HORIZONTAL;
     }
 
     public void setOnBannerListener(OnBannerListener listener) {
@@ -137,8 +137,7 @@ public class Banner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
-        int gravity = (mGravity & Gravity.VERTICAL_GRAVITY_MASK) == 0 ? mGravity | Gravity.BOTTOM : mGravity;
-        mDots.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
+        mDots.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, mGravity | Gravity.BOTTOM));
         showDot(0);
         play();
     }

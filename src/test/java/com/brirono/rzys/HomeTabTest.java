@@ -10,9 +10,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.brirono.rzys.activity.GuideActivity;
 import com.brirono.rzys.activity.JiaxiActivity;
@@ -115,6 +117,9 @@ public class HomeTabTest extends AppTestBase {
         assertEquals(View.VISIBLE, v.findViewById(R.id.iv_point).getVisibility());
         assertEquals(View.VISIBLE, v.findViewById(R.id.view_imageview).getVisibility());
         assertEquals(2, ((ViewPager) ((ViewGroup) v.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
+        // the indicator dots sit at the left
+        View dots = ((ViewGroup) v.findViewById(R.id.banner)).getChildAt(1);
+        assertEquals(Gravity.LEFT, ((FrameLayout.LayoutParams) dots.getLayoutParams()).gravity & Gravity.HORIZONTAL_GRAVITY_MASK);
         RecyclerView list = v.findViewById(R.id.recyclerView_home);
         assertEquals(projects(true).size(), list.getAdapter().getItemCount());
         // 103 opens in 90 minutes: a countdown instead of the invest label

@@ -93,6 +93,12 @@ public class RegisterTest extends AppTestBase {
         waitFor(() -> ((RadioButton) back.findViewById(R.id.rb_persion)).isChecked());
         View account = fragment(back, PersionFragment.class).getView();
         waitFor(() -> "1380****042".equals(text(account, R.id.tv_name)));
+        // the registered password signs in
+        LoginActivity login = start(LoginActivity.class, new Intent().putExtra("phone", "13800000042").putExtra("flag", "other"));
+        View tab = fragment(login, PasswordLoginFragment.class).getView();
+        type(tab, R.id.et_login_pw, "abc12345");
+        tap(tab, R.id.btn_just_login);
+        signedIn(login, back, "13800000042");
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.brirono.rzys.utils.MyUtils;
 import com.brirono.rzys.utils.Toast;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.IOException;
@@ -387,7 +388,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
         mBanner_discover.isAutoPlay(true);
         // Each slide shows for 2000 ms, which is 2 seconds.
         mBanner_discover.setDelayTime(2000);
-        mBanner_discover.setIndicatorGravity(3);
+        mBanner_discover.setIndicatorGravity(BannerConfig.LEFT);
         mBanner_discover.start();
 //轮播图点击事件
         mBanner_discover.setOnBannerListener(new OnBannerListener() {

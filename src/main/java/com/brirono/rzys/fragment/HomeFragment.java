@@ -51,6 +51,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.IOException;
@@ -483,7 +484,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         mBanner.isAutoPlay(true);
         // Auto-play advances every 2000 ms.
         mBanner.setDelayTime(2000);
-        mBanner.setIndicatorGravity(3);
+        mBanner.setIndicatorGravity(BannerConfig.LEFT);
         mBanner.start();
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
