@@ -95,24 +95,9 @@ public class DiscoverBean {
         }
 
         /**
-         * 轮播图
+         * 轮播图, 字段同首页的 HomeBean.ResultBean.AdvertisementBean.
          */
-        public static class AdvertisementBean {
-            private String imageUrl;
-            private String link;
-            private String title;
-
-            public String getImageUrl() {
-                return imageUrl;
-            }
-
-            public String getLink() {
-                return link;
-            }
-
-            public String getTitle() {
-                return title;
-            }
+        public static class AdvertisementBean extends HomeBean.ResultBean.AdvertisementBean {
         }
     }
 }
