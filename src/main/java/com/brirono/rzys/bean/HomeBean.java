@@ -116,90 +116,9 @@ public class HomeBean {
         }
 
         /**
-         * 首页项目, 与 InvestmentBeanOne.ResultBean.ListBean 同样的字段. 利率是小数文本 ("0.08").
+         * 首页项目, 与投资列表的项目 (InvestmentBeanOne.ResultBean.ListBean) 字段相同. 利率是小数文本 ("0.08").
          */
-        public static class ListBean {
-            private String BID;
-            private String BorrowTitle;
-            private String IsNewBorrw;
-            private String UserGroupIDStr;
-            private String YearRate;
-            private String RewardYearRate;
-            private String AddRateBorrower;
-            private String AddRateBorrowerNewer;
-            private String OpenTime;
-            private String BorrowDurationFront;
-            private boolean isVip;
-            private double surplusAmount;
-            private JiaxiBean jiaxi;
-
-            public String getBID() {
-                return BID;
-            }
-
-            public String getBorrowTitle() {
-                return BorrowTitle;
-            }
-
-            public String getIsNewBorrw() {
-                return IsNewBorrw;
-            }
-
-            public String getUserGroupIDStr() {
-                return UserGroupIDStr;
-            }
-
-            public String getYearRate() {
-                return YearRate;
-            }
-
-            public String getRewardYearRate() {
-                return RewardYearRate;
-            }
-
-            public String getAddRateBorrower() {
-                return AddRateBorrower;
-            }
-
-            public String getAddRateBorrowerNewer() {
-                return AddRateBorrowerNewer;
-            }
-
-            public String getOpenTime() {
-                return OpenTime;
-            }
-
-            public String getBorrowDurationFront() {
-                return BorrowDurationFront;
-            }
-
-            public boolean isVip() {
-                return isVip;
-            }
-
-            public double getSurplusAmount() {
-                return surplusAmount;
-            }
-
-            public JiaxiBean getJiaxi() {
-                return jiaxi;
-            }
-
-            /**
-             * 加息活动: 标签文字和详情页地址.
-             */
-            public static class JiaxiBean {
-                private String value;
-                private String url;
-
-                public String getValue() {
-                    return value;
-                }
-
-                public String getUrl() {
-                    return url;
-                }
-            }
+        public static class ListBean extends InvestmentBeanOne.ResultBean.ListBean {
         }
     }
 }
