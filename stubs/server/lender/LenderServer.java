@@ -402,8 +402,9 @@ public class LenderServer implements HttpHandler {
                 : held.add(amount).compareTo(BigDecimal.valueOf(limit)) > 0 ? "投资金额超出您的风险承受额度" : null;
         if (why != null) {
             return o("status", 3, "msg", why, "result", o("type", have < 0 ? "未评估" : a.riskInfo, "product_limit", p.risk,
-                    "lendMoney", m(held), "limit_money", String.valueOf(limit), "remainder", String.valueOf(n),
-                    "remainder_invest", m(BigDecimal.valueOf(limit).subtract(held).max(BigDecimal.ZERO)), "finance", p.title));
+                    "lendMoney", m(held), "limit_money", String.valueOf(limit),
+                    "remainder", m(BigDecimal.valueOf(limit).subtract(held).max(BigDecimal.ZERO)),
+                    "remainder_invest", String.valueOf(s), "finance", p.title));
         }
         p.borrowedMoney += n;
         a.balance = a.balance.subtract(amount);

@@ -2,6 +2,8 @@ package com.brirono.rzys;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brirono.rzys.activity.MainActivity;
 import com.brirono.rzys.activity.ProjectOneActivity;
@@ -94,16 +96,22 @@ public class InvestTest extends ProjectTestBase {
 
         synchronized (SERVER) {
             a.isBindxw = 1;
-            a.riskAssessed = false;
+            a.riskInfo = "保守型";
+            a.principalsDuein = new BigDecimal("99900");
         }
         click(d, R.id.btn_justtz);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof TouziDialog);
         Dialog risk = ShadowDialog.getLatestDialog();
-        assertEquals("(请先完成风险评估)", text(risk.getWindow().getDecorView(), R.id.tv_tip));
-        assertEquals("未评估", text(risk.getWindow().getDecorView(), R.id.tv_touzitype));
-        assertEquals("稳健型", text(risk.getWindow().getDecorView(), R.id.tv_dangerxiane));
-        assertEquals("200", text(risk.getWindow().getDecorView(), R.id.tv_nowmoney));
-        assertEquals("车贷101", text(risk.getWindow().getDecorView(), R.id.tv_produce));
+        assertEquals("(项目风险等级超出您的风险承受能力)", text(risk.getWindow().getDecorView(), R.id.tv_tip));
+        // each figure under the label that names it
+        int[] ids = {R.id.tv_touzitype, R.id.tv_dangerxiane, R.id.tv_produce, R.id.tv_allmoney,
+                R.id.tv_yitoumoney, R.id.tv_nowmoney, R.id.tv_shengyiketou};
+        String[] rows = {"您的风险类型 保守型", "本产品风险等级 稳健型", "出借项目 车贷101", "出借限额 100000",
+                "已投金额 99900.00", "剩余额度 100.00", "本标剩余可投 " + SERVER.project("101").surplus()};
+        for (int i = 0; i < ids.length; i++) {
+            TextView value = (TextView) risk.findViewById(ids[i]);
+            assertEquals(rows[i], ((TextView) ((ViewGroup) value.getParent()).getChildAt(0)).getText() + " " + value.getText());
+        }
         risk.findViewById(R.id.tv_limit_norm).performClick();
         idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof TouzilimitnormDialog);
@@ -116,7 +124,7 @@ public class InvestTest extends ProjectTestBase {
         assertFalse(risk.isShowing());
         assertEquals(Constant.IP + Constant.DANGER_URL, shadowOf(d).peekNextStartedActivity().getStringExtra("url"));
         synchronized (SERVER) {
-            a.riskAssessed = true;
+            a.riskInfo = "稳健型";
             a.balance = new BigDecimal("4500");
         }
         answer(d, TopupActivity.class);

@@ -185,8 +185,9 @@ public class SettingsTest extends AppTestBase {
         assertEquals("修改密码成功，请重新登录！", ShadowToast.getTextOfLatestToast());
         assertNull(DataSupport.findFirst(User.class));
         assertFalse(SERVER.tokenValid(token));
-        // finishAll closed the old MainActivity
+        // finishAll closed the old MainActivity and the settings screen
         assertTrue(mMain.isFinishing());
+        assertTrue(s.isFinishing());
         // sign in again with a password: the old one fails, the new one works
         RegisterOrLoginActivity check = follow(r, RegisterOrLoginActivity.class);
         type(root(check), R.id.et_phonenumber, "13830000004");

@@ -122,8 +122,8 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
         User user = DataSupport.findFirst(User.class);
         if (user == null) {
 
-            requestDiscoverData();
             mToken = "";
+            requestDiscoverData();
         } else {
             mToken = user.getToken();
 

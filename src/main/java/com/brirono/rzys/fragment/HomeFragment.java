@@ -290,8 +290,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // becomes the empty string, which tomessage treats as signed out.
         User user = DataSupport.findFirst(User.class);
         if (user == null) {
-            requestHomeData();
             mToken = "";
+            requestHomeData();
         } else {
             mToken = user.getToken();
             requestHomeData();
