@@ -12,7 +12,7 @@ public class Account {
     public String phone, password, referrer = "";
     /** VIP users may invest before a project opens. */
     public boolean vip;
-    /** Risk assessment done (on an H5 page); riskInfo is its result: 保守型, 稳健型 or 进取型. */
+    /** Risk assessment done (on an H5 page); riskInfo is its result: 保守型, 稳健型 or 积极型. */
     public boolean riskAssessed;
     public String riskInfo = "稳健型";
     /** 新网存管 0 未开通, 3 未激活, 1 已开通; is_bind 1 = real name and bank card bound. */

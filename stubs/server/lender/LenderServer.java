@@ -49,9 +49,12 @@ public class LenderServer implements HttpHandler {
     private static final String JSON = "application/json; charset=utf-8";
     /** Ended projects per page of success_list. */
     private static final int PAGE = 2;
-    private static final List<String> RISKS = Arrays.asList("保守型", "稳健型", "进取型");
-    /** Total principal each risk level may hold. */
-    private static final long[] RISK_LIMITS = {100000, 500000, 2000000};
+    /** Investor risk types, as the app's 出借限额标准 dialog names them. */
+    private static final List<String> RISKS = Arrays.asList("保守型", "稳健型", "积极型");
+    /** Total principal each risk type may hold. */
+    private static final long[] RISK_LIMITS = {100000, 300000, 500000};
+    /** Project risk levels of the 产品风险等级说明 dialog; level i is allowed to RISKS i and up. */
+    private static final List<String> LEVELS = Arrays.asList("R1 低风险", "R2 中低风险", "R3 中风险");
     private static final List<String> SMS_TYPES = Arrays.asList("register", "login", "reset_pass", "re_phone");
     private static final long SMS_TTL = 10 * 60000;
     /** Digits 0-9 as 3x5 dots, row by row. */
@@ -398,7 +401,7 @@ public class LenderServer implements HttpHandler {
         int have = a.riskAssessed ? RISKS.indexOf(a.riskInfo) : -1;
         long limit = have < 0 ? 0 : RISK_LIMITS[have];
         BigDecimal held = a.principalsDuein;
-        String why = have < 0 ? "请先完成风险评估" : have < RISKS.indexOf(p.risk) ? "项目风险等级超出您的风险承受能力"
+        String why = have < 0 ? "请先完成风险评估" : have < LEVELS.indexOf(p.risk) ? "项目风险等级超出您的风险承受能力"
                 : held.add(amount).compareTo(BigDecimal.valueOf(limit)) > 0 ? "投资金额超出您的风险承受额度" : null;
         if (why != null) {
             return o("status", 3, "msg", why, "result", o("type", have < 0 ? "未评估" : a.riskInfo, "product_limit", p.risk,

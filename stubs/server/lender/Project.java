@@ -12,7 +12,9 @@ public class Project {
     public long borrowAmount, borrowedMoney, minMoney, maxMoney, openTime, closeTime;
     public int months;
     /** IsNewBorrw "1" = 新手标 (first investment only); couponGroup non-empty = coupons usable. */
-    public String newHand, couponGroup, jiaxi, risk;
+    public String newHand, couponGroup, jiaxi;
+    /** Risk level: R1 低风险, R2 中低风险 or R3 中风险. */
+    public String risk;
     /** "" while open, else one of ENDED. */
     public String type;
 
@@ -35,7 +37,7 @@ public class Project {
         newHand = j.optString("IsNewBorrw", "0");
         couponGroup = j.optString("UserGroupIDStr");
         jiaxi = j.optString("jiaxi");
-        risk = j.optString("risk", "稳健型");
+        risk = j.optString("risk", "R2 中低风险");
         type = j.optString("type");
     }
 

@@ -106,7 +106,7 @@ public class InvestTest extends ProjectTestBase {
         // each figure under the label that names it
         int[] ids = {R.id.tv_touzitype, R.id.tv_dangerxiane, R.id.tv_produce, R.id.tv_allmoney,
                 R.id.tv_yitoumoney, R.id.tv_nowmoney, R.id.tv_shengyiketou};
-        String[] rows = {"您的风险类型 保守型", "本产品风险等级 稳健型", "出借项目 车贷101", "出借限额 100000",
+        String[] rows = {"您的风险类型 保守型", "本产品风险等级 R2 中低风险", "出借项目 车贷101", "出借限额 100000",
                 "已投金额 99900.00", "剩余额度 100.00", "本标剩余可投 " + SERVER.project("101").surplus()};
         for (int i = 0; i < ids.length; i++) {
             TextView value = (TextView) risk.findViewById(ids[i]);
