@@ -79,6 +79,8 @@ public class LenderServer implements HttpHandler {
     private final Set<String> mOldPhoneOk = new HashSet<>();
     private String mLastCaptcha;
     private int mVersion, mMinVersion, mOrders;
+    private volatile boolean mBroken;
+    private boolean mHeld;
 
     private LenderServer() throws Exception {
         System.setProperty("java.awt.headless", "true");
@@ -135,6 +137,17 @@ public class LenderServer implements HttpHandler {
         return mLastCaptcha;
     }
 
+    /** While set, every connection closes unanswered, as on a broken network (no timeout, no refusal). */
+    public void setBroken(boolean broken) {
+        mBroken = broken;
+    }
+
+    /** While set, requests wait unanswered; clearing it lets them go on. */
+    public synchronized void setHeld(boolean held) {
+        mHeld = held;
+        notifyAll();
+    }
+
     public synchronized void setVersion(int latest, int min) {
         mVersion = latest;
         mMinVersion = min;
@@ -167,6 +180,19 @@ public class LenderServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
+        if (mBroken) {
+            ex.close();
+            return;
+        }
+        synchronized (this) {
+            while (mHeld) {
+                try {
+                    wait();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+        }
         String path = ex.getRequestURI().getPath();
         boolean get = "GET".equals(ex.getRequestMethod());
         try {
@@ -207,7 +233,7 @@ public class LenderServer implements HttpHandler {
                 }
                 String sid = token();
                 mCaptchas.put(sid, mLastCaptcha = c.toString());
-                ex.getResponseHeaders().add("Set-Cookie", "CAPTCHA_SID=" + sid + "; Path=/");
+                ex.getResponseHeaders().add("Set-Cookie", "CAPTCHA_SID=" + sid);
                 return png(captcha(mLastCaptcha));
             }
             case "/app/member/user/checkverification": {

@@ -125,7 +125,7 @@ public class AccountTabTest extends AppTestBase {
     }
 
     @Test
-    public void openAccountStatesAndSpentToken() {
+    public void openAccountStatesAndSpentToken() throws Exception {
         String phone = "13810000022";
         signIn(phone, "pass1234");
         MainActivity main = start(MainActivity.class);
@@ -152,6 +152,11 @@ public class AccountTabTest extends AppTestBase {
         waitForToast("账号登录过期，请重新登录！");
         assertNull(DataSupport.findFirst(User.class));
         follow(again, RegisterOrLoginActivity.class);
+        // a page's "refer2" (posted from its bridge thread) has nothing to reload on the signed-out tab
+        Thread page = new Thread(() -> EventBus.getDefault().post(new EventUtil("refer2")));
+        page.start();
+        page.join();
+        idle();
         // signed in again, the tab shows the account
         signIn(phone, "pass1234");
         EventBus.getDefault().post(new EventUtil("main"));

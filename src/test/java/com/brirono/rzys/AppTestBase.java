@@ -1,28 +1,38 @@
 package com.brirono.rzys;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brirono.rzys.bean.User;
 import com.brirono.rzys.constants.Constant;
+import com.brirono.rzys.custom.LoadingDialog;
+import com.brirono.rzys.manager.SingletonManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import lender.LenderServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +61,8 @@ public abstract class AppTestBase {
 
     @After
     public void closeScreens() {
+        SERVER.setBroken(false);
+        SERVER.setHeld(false);
         for (ActivityController<?> controller : sControllers) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
@@ -64,7 +76,6 @@ public abstract class AppTestBase {
         User user = new User();
         user.setToken(SERVER.signUp(phone, password));
         user.setPhone(phone);
-        user.setPassword(password);
         user.save();
         return user.getToken();
     }
@@ -133,5 +144,60 @@ public abstract class AppTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until every request has had its answer handled, then runs what it posted. */
+    protected static void settle() {
+        waitFor(() -> SingletonManager.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        SystemClock.sleep(200);
+        idle();
+    }
+
+    /**
+     * Runs the step on a broken network (connections dropped: no timeout, no refusal). Its request
+     * must fail in the open: the toast tells, and no loading dialog stays up.
+     */
+    protected static void failsOffline(String toast, Runnable step) {
+        ShadowToast.reset();
+        SERVER.setBroken(true);
+        step.run();
+        waitForToast(toast);
+        settle();
+        SERVER.setBroken(false);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("a loading dialog stays up", d instanceof LoadingDialog && d.isShowing());
+        }
+    }
+
+    /** The step's answers are held until the user has left (closed the screen); then they must crash nothing. */
+    protected static void leaveBeforeAnswer(Runnable step, Runnable leave) {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            SERVER.setHeld(true);
+            step.run();
+            leave.run();
+            idle();
+            SERVER.setHeld(false);
+            settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    /** True when a column of a stored User row holds the text. */
+    protected static boolean stored(String text) {
+        try (Cursor c = LitePal.getDatabase().rawQuery("SELECT * FROM user", null)) {
+            while (c.moveToNext()) {
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    if (text.equals(c.getString(i))) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 }

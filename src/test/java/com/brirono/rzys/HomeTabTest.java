@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -34,6 +35,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -129,6 +131,21 @@ public class HomeTabTest extends AppTestBase {
         View now = row(list, "新手专享102");
         assertEquals(View.GONE, now.findViewById(R.id.rl_daojishi).getVisibility());
         assertEquals(View.VISIBLE, now.findViewById(R.id.tv_investments).getVisibility());
+    }
+
+    /** Issue 21: a countdown taken off the window and put back goes on from the time left. */
+    @Test
+    public void countdownCountsTimeOffTheWindow() {
+        View v = home(start(MainActivity.class)).getView();
+        View later = row((RecyclerView) v.findViewById(R.id.recyclerView_home), "房贷103");
+        View countdown = later.findViewById(R.id.cdv);
+        ViewGroup box = (ViewGroup) countdown.getParent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60));
+        box.removeView(countdown);
+        box.addView(countdown);
+        // 103 opened less than 91 minutes after the list came
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        assertEquals(View.VISIBLE, later.findViewById(R.id.tv_investments).getVisibility());
     }
 
     @Test

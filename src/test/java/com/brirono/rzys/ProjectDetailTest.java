@@ -1,5 +1,6 @@
 package com.brirono.rzys;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.webkit.WebView;
 
@@ -198,5 +199,14 @@ public class ProjectDetailTest extends ProjectTestBase {
         assertFalse(web.isFinishing());
         click(web, R.id.iv_back);
         assertTrue(web.isFinishing());
+    }
+
+    /** Issue 21: the detail on a broken network tells and closes its dialog, signed out and in. */
+    @Test
+    public void detailOnABrokenNetwork() {
+        Intent guest = new Intent().putExtra("bid", "101").putExtra("type", "立即投资");
+        failsOffline("服务器连接超时！", () -> start(ProjectOneActivity.class, guest));
+        String token = signIn("13820000009", "pass1234");
+        failsOffline("服务器连接超时！", () -> start(ProjectOneActivity.class, new Intent(guest).putExtra("token", token)));
     }
 }

@@ -34,6 +34,7 @@ import static com.brirono.rzys.SignInTest.signedIn;
 import static com.brirono.rzys.SignInTest.smsCode;
 import static com.brirono.rzys.SignInTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +100,7 @@ public class RegisterTest extends AppTestBase {
         type(tab, R.id.et_login_pw, "abc12345");
         tap(tab, R.id.btn_just_login);
         signedIn(login, back, "13800000042");
+        assertFalse(stored("abc12345"));
     }
 
     @Test
@@ -132,6 +134,7 @@ public class RegisterTest extends AppTestBase {
         tap(tab, R.id.btn_just_login);
         signedIn(again, main, "13800000051");
         waitFor(check::isFinishing);
+        assertFalse(stored("xyz67890"));
     }
 
     @Test
@@ -158,6 +161,7 @@ public class RegisterTest extends AppTestBase {
         click(reg, R.id.btn_justregister);
         waitForToast("该手机号已注册");
         assertNull(DataSupport.findFirst(User.class));
+        failsOffline("服务器连接超时！", () -> click(reg, R.id.btn_justregister));
         // forgot password: empty phone, two new passwords that differ, wrong SMS code
         ForgetPwActivity forget = start(ForgetPwActivity.class);
         View form = forget.getWindow().getDecorView();
@@ -173,5 +177,6 @@ public class RegisterTest extends AppTestBase {
         click(forget, R.id.btn_submit);
         waitForToast("短信验证码错误");
         assertEquals("abc12345", SERVER.account("13800000071").password);
+        failsOffline("服务器连接超时！", () -> click(forget, R.id.btn_submit));
     }
 }

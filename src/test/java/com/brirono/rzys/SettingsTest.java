@@ -325,4 +325,26 @@ public class SettingsTest extends AppTestBase {
         assertNull(DataSupport.findFirst(User.class));
         assertEquals(MainActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Issue 20: on a broken network each screen tells and closes its dialog; a code image that comes after the screen closed shows nothing. */
+    @Test
+    public void brokenNetworkAndLeavingEarly() {
+        String token = signIn("13830000010", "abc12345");
+        failsOffline("服务器连接超时！", () -> start(SettingActivity.class, new Intent().putExtra("token", token)));
+        ResetpwActivity r = start(ResetpwActivity.class, new Intent().putExtra("token", token));
+        type(root(r), R.id.et_oldpw, "abc12345");
+        type(root(r), R.id.et_newloginpw, "new12345");
+        type(root(r), R.id.et_newpw2, "new12345");
+        failsOffline("服务器连接失败！", () -> click(r, R.id.btn_submit));
+        ChangerPhoneoneActivity one = start(ChangerPhoneoneActivity.class,
+                new Intent().putExtra("token", token).putExtra("phone", "13830000010"));
+        type(root(one), R.id.et_changphone_code, "123456");
+        failsOffline("服务器连接超时！", () -> click(one, R.id.btn_nextone));
+        ChangerPhonetwoActivity two = start(ChangerPhonetwoActivity.class, new Intent().putExtra("token", token));
+        type(root(two), R.id.et_changerphone_old, "13830000020");
+        type(root(two), R.id.et_changphone_code, "123456");
+        failsOffline("服务器连接超时！", () -> click(two, R.id.btn_present));
+        leaveBeforeAnswer(() -> click(one, R.id.btn_changerphone_getcode), one::finish);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CodeDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
 }

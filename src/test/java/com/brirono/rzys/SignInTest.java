@@ -221,5 +221,23 @@ public class SignInTest extends AppTestBase {
         waitForToast("短信验证码错误");
         assertFalse(login.isFinishing());
         assertNull(DataSupport.findFirst(User.class));
+        // a broken network: each request tells and closes its dialog
+        failsOffline("服务器连接超时！", () -> click(check, R.id.btn_next));
+        failsOffline("服务器连接超时！", () -> tap(pw, R.id.btn_just_login));
+        failsOffline("服务器连接超时！", () -> tap(sms, R.id.btn_just_login));
+    }
+
+    /** Issue 19: closing the sign-in screen before its answers arrive crashes nothing. */
+    @Test
+    public void leavingBeforeTheAnswer() {
+        SERVER.signUp("13800000081", "abc12345");
+        LoginActivity login = start(LoginActivity.class, new Intent().putExtra("phone", "13800000081").putExtra("flag", "other"));
+        View pw = fragment(login, PasswordLoginFragment.class).getView();
+        View sms = fragment(login, NoPasswordLoginFragment.class).getView();
+        type(pw, R.id.et_login_pw, "abc12345");
+        leaveBeforeAnswer(() -> {
+            tap(pw, R.id.btn_just_login);
+            tap(sms, R.id.tv_getcode);
+        }, login::finish);
     }
 }

@@ -3,7 +3,9 @@ package com.brirono.rzys;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 
@@ -23,6 +25,7 @@ import lender.Account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -304,5 +307,30 @@ public class WebPagesTest extends AppTestBase {
         page = start(HetongActivity.class, new Intent().putExtra("url", url));
         js(page, "todoing", "register");
         follow(page, RegisterOrLoginActivity.class);
+    }
+
+    /** Issue 18: bridge pages send other sites to the browser, load no stale or mixed content, and let other keys be. */
+    @Test
+    public void bridgePagesKeepOtherSitesStaleCopiesAndOtherKeysOut() throws Exception {
+        String url = SERVER.baseUrl() + "/h5/page";
+        Object[][] pages = {
+                {DangerActivity.class, new Intent().putExtra("Register_risk_url", url).putExtra("token", "t")},
+                {SafetyActivity.class, new Intent().putExtra("safe", url).putExtra("token", "t")},
+                {RecommendActivity.class, new Intent().putExtra("url", url).putExtra("token", "t")},
+                {TopupActivity.class, new Intent().putExtra("url", url).putExtra("token", "t")},
+                {ProjectActivity.class, new Intent().putExtra("bid", "101").putExtra("token", "t")}};
+        for (Object[] p : pages) {
+            @SuppressWarnings("unchecked")
+            Activity page = start((Class<? extends Activity>) p[0], (Intent) p[1]);
+            WebView web = page.findViewById(R.id.wv_webview) != null
+                    ? (WebView) page.findViewById(R.id.wv_webview) : (WebView) page.findViewById(R.id.wv_safety);
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+            assertNotEquals(WebSettings.LOAD_CACHE_ELSE_NETWORK, web.getSettings().getCacheMode());
+            assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "/2"));
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/a"));
+            assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
+            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+            assertFalse(p[0] + " closed on a volume key", page.isFinishing());
+        }
     }
 }

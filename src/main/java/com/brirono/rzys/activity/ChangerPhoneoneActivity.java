@@ -26,7 +26,6 @@ import com.brirono.rzys.utils.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
@@ -168,7 +167,7 @@ public class ChangerPhoneoneActivity extends BaseActivity implements View.OnClic
                 private int mStatus;
                 private String mMsg;
 
-                // Only timeouts and refused connections close the dialog and show a message here.
+                // Every failure closes the dialog and shows a message here.
                 @Override
                 public void onFailure(Call call, IOException e) {
                     if (e instanceof SocketTimeoutException) {
@@ -181,7 +180,7 @@ public class ChangerPhoneoneActivity extends BaseActivity implements View.OnClic
                             }
                         });
                     }
-                    if (e instanceof ConnectException) {
+                    if (!(e instanceof SocketTimeoutException)) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -322,7 +321,7 @@ public class ChangerPhoneoneActivity extends BaseActivity implements View.OnClic
         SingletonManager.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.i("Kestrel", e.getMessage());
+                Log.i("Kestrel", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -331,19 +330,22 @@ public class ChangerPhoneoneActivity extends BaseActivity implements View.OnClic
 
                     InputStream inputStream = response.body().byteStream();
                     mBitmap = BitmapFactory.decodeStream(inputStream);
+                    response.close();
 
 
                     // Only the first Set-Cookie value is used, cut at the first ';' to keep its
-                    // name=value pair, e.g. "sid=abc; Path=/" gives "sid=abc". If no Set-Cookie
-                    // header comes back, get(0) throws IndexOutOfBoundsException, and a value with
-                    // no ';' makes substring throw.
+                    // name=value pair, e.g. "sid=abc; Path=/" gives "sid=abc". A value with no ';'
+                    // is kept whole, and no Set-Cookie header gives "".
                     List<String> values = response.headers().values("Set-Cookie");
-                    String string = values.get(0);
+                    String string = values.isEmpty() ? "" : values.get(0);
 
-                    mSubstring = string.substring(0, string.indexOf(";"));
+                    mSubstring = string.contains(";") ? string.substring(0, string.indexOf(";")) : string;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) {
+                                return;
+                            }
                             // The dialog serves three clicks: submit the typed image code, close,
                             // or tap the image to load a new one.
                             mCodeDialog = new CodeDialog(ChangerPhoneoneActivity.this, R.style.CodeDialog, new View.OnClickListener() {
@@ -413,7 +415,7 @@ public class ChangerPhoneoneActivity extends BaseActivity implements View.OnClic
                         }
                     });
                 }
-                if (e instanceof ConnectException) {
+                if (!(e instanceof SocketTimeoutException)) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -431,14 +433,15 @@ public class ChangerPhoneoneActivity extends BaseActivity implements View.OnClic
                     InputStream inputStream = response.body().byteStream();
 
                     mBitmapTwo = BitmapFactory.decodeStream(inputStream);
+                    response.close();
 
 
                     List<String> values = response.headers().values("Set-Cookie");
-                    String string = values.get(0);
+                    String string = values.isEmpty() ? "" : values.get(0);
 
                     // This replaces the cookie from the earlier image, so the answer sent next is
                     // paired with the image now on screen.
-                    mSubstring = string.substring(0, string.indexOf(";"));
+                    mSubstring = string.contains(";") ? string.substring(0, string.indexOf(";")) : string;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -489,7 +492,7 @@ public class ChangerPhoneoneActivity extends BaseActivity implements View.OnClic
                         }
                     });
                 }
-                if (e instanceof ConnectException) {
+                if (!(e instanceof SocketTimeoutException)) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

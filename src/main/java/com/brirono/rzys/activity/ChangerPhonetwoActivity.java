@@ -25,7 +25,6 @@ import com.brirono.rzys.utils.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
@@ -176,7 +175,7 @@ public class ChangerPhonetwoActivity extends BaseActivity implements View.OnClic
                             }
                         });
                     }
-                    if (e instanceof ConnectException) {
+                    if (!(e instanceof SocketTimeoutException)) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -207,7 +206,7 @@ public class ChangerPhonetwoActivity extends BaseActivity implements View.OnClic
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-
+                                            mLoadingDialog.close();
                                             Toast.showShort("修改成功！");
                                             Intent intent2 = new Intent();
                                             setResult(4, intent2);
@@ -315,7 +314,7 @@ public class ChangerPhonetwoActivity extends BaseActivity implements View.OnClic
                         }
                     });
                 }
-                if (e instanceof ConnectException) {
+                if (!(e instanceof SocketTimeoutException)) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -333,13 +332,17 @@ public class ChangerPhonetwoActivity extends BaseActivity implements View.OnClic
                 if (response.isSuccessful()) {
                     InputStream stream = response.body().byteStream();
                     mBitmap = BitmapFactory.decodeStream(stream);
+                    response.close();
                     Headers headers = response.headers();
                     List<String> list = headers.values("Set-Cookie");
-                    String s = list.get(0);
-                    mSubstring = s.substring(0, s.indexOf(";"));
+                    String s = list.isEmpty() ? "" : list.get(0);
+                    mSubstring = s.contains(";") ? s.substring(0, s.indexOf(";")) : s;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) {
+                                return;
+                            }
 
                             mCodeDialog = new CodeDialog(ChangerPhonetwoActivity.this, R.style.CodeDialog, new View.OnClickListener() {
                                 @Override
@@ -397,7 +400,7 @@ public class ChangerPhonetwoActivity extends BaseActivity implements View.OnClic
                         }
                     });
                 }
-                if (e instanceof ConnectException) {
+                if (!(e instanceof SocketTimeoutException)) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -412,10 +415,11 @@ public class ChangerPhonetwoActivity extends BaseActivity implements View.OnClic
                 if (response.isSuccessful()) {
                     InputStream stream = response.body().byteStream();
                     mBitmapTwo = BitmapFactory.decodeStream(stream);
+                    response.close();
                     Headers headers = response.headers();
                     List<String> list = headers.values("Set-Cookie");
-                    String s = list.get(0);
-                    mSubstring = s.substring(0, s.indexOf(";"));
+                    String s = list.isEmpty() ? "" : list.get(0);
+                    mSubstring = s.contains(";") ? s.substring(0, s.indexOf(";")) : s;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -459,7 +463,7 @@ public class ChangerPhonetwoActivity extends BaseActivity implements View.OnClic
                         }
                     });
                 }
-                if (e instanceof ConnectException) {
+                if (!(e instanceof SocketTimeoutException)) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -21,6 +21,7 @@ import com.brirono.rzys.R;
 import com.brirono.rzys.constants.Constant;
 import com.brirono.rzys.manager.ActivityCollector;
 import com.brirono.rzys.utils.Toast;
+import com.brirono.rzys.utils.MyUtils;
 
 public class DangerActivity extends AppCompatActivity implements View.OnClickListener {
     private WebView mWv_webview;
@@ -76,7 +77,7 @@ public class DangerActivity extends AppCompatActivity implements View.OnClickLis
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
 
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setAllowFileAccess(true);
 
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -84,7 +85,7 @@ public class DangerActivity extends AppCompatActivity implements View.OnClickLis
 
         settings.setDefaultTextEncodingName("utf-8");
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWv_webview.addJavascriptInterface(DangerActivity.this, "jsCallJava");
     }
@@ -108,7 +109,12 @@ public class DangerActivity extends AppCompatActivity implements View.OnClickLis
     private void initEvent() {
         mWv_webview.loadUrl(mRegister_risk_url + Constant.H5_URL + mToken);//加载需要显示的网页
         mWv_webview.setWebViewClient(new WebViewClient() {
-            //设置在webView点击打开的新网页在当前界面显示,而不跳转到新的浏览器中
+            //本站的网页在当前界面显示,其他网站的链接跳转到浏览器中
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return MyUtils.openOutside(view.getContext(), url);
+            }
+
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
@@ -167,7 +173,6 @@ public class DangerActivity extends AppCompatActivity implements View.OnClickLis
             return true;
         } else
 
-            finish();
-        return false;
+            return super.onKeyDown(keyCode, event);
     }
 }

@@ -22,7 +22,6 @@ import com.google.gson.Gson;
 import com.brirono.rzys.R;
 import com.brirono.rzys.base.BaseActivity;
 import com.brirono.rzys.bean.GetMsgBean;
-import com.brirono.rzys.bean.User;
 import com.brirono.rzys.constants.Constant;
 import com.brirono.rzys.custom.LoadingDialog;
 import com.brirono.rzys.dialog.CodeDialog;
@@ -35,7 +34,6 @@ import com.brirono.rzys.utils.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
@@ -229,7 +227,7 @@ public class ForgetPwActivity extends BaseActivity {
                             }
                         });
                     }
-                    if (e instanceof ConnectException) {
+                    if (!(e instanceof SocketTimeoutException)) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -255,13 +253,6 @@ public class ForgetPwActivity extends BaseActivity {
 
                             }
                             if (mStatus == 0) {
-                                //数据库更新
-                                User user = new User();
-                                user.setPassword(newPsw1);
-                                int update = user.updateAll();
-                                if (update < 1) {
-                                    user.save();
-                                }
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -415,7 +406,7 @@ public class ForgetPwActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.i("Jimven", e.getMessage());
+                Log.i("Jimven", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -423,14 +414,18 @@ public class ForgetPwActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     InputStream inputStream = response.body().byteStream();
                     mBitmap = BitmapFactory.decodeStream(inputStream);
+                    response.close();
                     Headers headers = response.headers();
                     List<String> cookies = headers.values("Set-Cookie");
-                    String session = cookies.get(0);
+                    String session = cookies.isEmpty() ? "" : cookies.get(0);
                     Log.d("info_cookies", "onResponse-size: " + cookies.size());
-                    mSubstring = session.substring(0, session.indexOf(";"));
+                    mSubstring = session.contains(";") ? session.substring(0, session.indexOf(";")) : session;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) {
+                                return;
+                            }
                             mCodeDialog = new CodeDialog(ForgetPwActivity.this, R.style.CodeDialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -476,7 +471,7 @@ public class ForgetPwActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.i("Jimven", e.getMessage());
+                Log.i("Jimven", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -484,11 +479,12 @@ public class ForgetPwActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     InputStream inputStream = response.body().byteStream();
                     mBitmapTwo = BitmapFactory.decodeStream(inputStream);
+                    response.close();
                     Headers headers = response.headers();
                     List<String> cookies = headers.values("Set-Cookie");
-                    String session = cookies.get(0);
+                    String session = cookies.isEmpty() ? "" : cookies.get(0);
                     Log.d("info_cookies", "onResponse-size: " + cookies.size());
-                    mSubstring = session.substring(0, session.indexOf(";"));
+                    mSubstring = session.contains(";") ? session.substring(0, session.indexOf(";")) : session;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -24,6 +24,7 @@ import com.brirono.rzys.R;
 import com.brirono.rzys.constants.Constant;
 import com.brirono.rzys.event.EventUtil;
 import com.brirono.rzys.utils.Toast;
+import com.brirono.rzys.utils.MyUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -128,6 +129,11 @@ public class ProjectActivity extends AppCompatActivity implements View.OnClickLi
         mWv_safety.loadUrl(Constant.PROJECTDETAILH5 + mBid
                 + "&token=" + mToken + "&from=app"+ Constant.VERSION);
         mWv_safety.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return MyUtils.openOutside(view.getContext(), url);
+            }
+
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);

@@ -58,7 +58,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
-import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -114,6 +113,8 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
     private double mBorrowAmounts;
     private Button mBtn_justtz;
     private EditText mInpu_money;
+    //金额框上的利息提示，每次加载只留一个
+    private TextWatcher mLixiWatcher;
     private double mSurplusAmountss;
     private String mBorrowDuration;//借款期限
     private double mDoublexw_money;
@@ -182,6 +183,7 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityCollector.removeActivity(this);
     }
 
 
@@ -391,7 +393,7 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
                         }
                     });
                 }
-                if (e instanceof ConnectException) {
+                if (!(e instanceof SocketTimeoutException)) {
                     ProjectOneActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -645,7 +647,7 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
                         }
                     });
                 }
-                if (e instanceof ConnectException) {
+                if (!(e instanceof SocketTimeoutException)) {
                     ProjectOneActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -895,7 +897,8 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
      * from mBonusList.
      */
     private void showLixi() {
-        mInpu_money.addTextChangedListener(new TextWatcher() {
+        mInpu_money.removeTextChangedListener(mLixiWatcher);
+        mInpu_money.addTextChangedListener(mLixiWatcher = new TextWatcher() {
             private String mBonus_amounts;
 
             @Override
@@ -946,7 +949,8 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
      * Guest variant. It uses the totals from notokenData and shows no bonus hint.
      */
     private void showLixi2() {
-        mInpu_money.addTextChangedListener(new TextWatcher() {
+        mInpu_money.removeTextChangedListener(mLixiWatcher);
+        mInpu_money.addTextChangedListener(mLixiWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1238,7 +1242,7 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
                         }
                     });
                 }
-                if (e instanceof ConnectException) {
+                if (!(e instanceof SocketTimeoutException)) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

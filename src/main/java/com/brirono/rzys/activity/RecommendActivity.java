@@ -18,6 +18,7 @@ import com.brirono.rzys.R;
 import com.brirono.rzys.base.BaseActivity;
 import com.brirono.rzys.jsinterface.AndroidtoJs;
 import com.brirono.rzys.utils.ToastUtils;
+import com.brirono.rzys.utils.MyUtils;
 
 /**
  * 推荐返佣H5页面
@@ -64,7 +65,7 @@ public class RecommendActivity extends BaseActivity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         //使用缓存
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
@@ -78,7 +79,7 @@ public class RecommendActivity extends BaseActivity {
         // 设置编码格式
         settings.setDefaultTextEncodingName("utf-8");
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // Android与JavaScript交互，暴露外部的类给js使用
         mWv_webview.addJavascriptInterface(new AndroidtoJs(this), "jsCallJava");
@@ -92,6 +93,11 @@ public class RecommendActivity extends BaseActivity {
         }
 
         mWv_webview.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return MyUtils.openOutside(view.getContext(), url);
+            }
+
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
@@ -148,6 +154,9 @@ public class RecommendActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && mWv_webview.canGoBack()) {
             mWv_webview.goBack();
             return true;
+        }
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
         finish();
         return false;

@@ -44,8 +44,8 @@ import com.brirono.rzys.utils.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.ConnectException;
 import java.net.SocketTimeoutException;
+import java.util.List;
 
 import javax.crypto.Cipher;
 
@@ -225,7 +225,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                                 }
                             });
                         }
-                        if (e instanceof ConnectException){
+                        if (!(e instanceof SocketTimeoutException)){
                             //判断连接异常
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -242,14 +242,19 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                         if (response.isSuccessful()) {
                             InputStream inputStream = response.body().byteStream();
                             mBitmap = BitmapFactory.decodeStream(inputStream);
+                            response.close();
 
                             //根据返回数据获取sessionID
-                            String setCookie = response.headers().values("Set-Cookie").get(0);
-                            mSubstring=setCookie.substring(0, setCookie.indexOf(";"));
+                            List<String> cookies = response.headers().values("Set-Cookie");
+                            String setCookie = cookies.isEmpty() ? "" : cookies.get(0);
+                            mSubstring=setCookie.contains(";") ? setCookie.substring(0, setCookie.indexOf(";")) : setCookie;
 
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (isFinishing()) {
+                                        return;
+                                    }
                                     mCodeDialog = new CodeDialog(RegisterOneActivity.this,
                                             R.style.CodeDialog, new View.OnClickListener() {
                                         @Override
@@ -305,7 +310,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                                 }
                             });
                         }
-                        if (e instanceof ConnectException){
+                        if (!(e instanceof SocketTimeoutException)){
                             //判断连接异常
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -321,10 +326,12 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                         if (response.isSuccessful()) {
                             InputStream inputStream = response.body().byteStream();
                             mBitmapTwo = BitmapFactory.decodeStream(inputStream);
+                            response.close();
 
                             //根据返回数据获取sessionID
-                            String setCookie = response.headers().values("Set-Cookie").get(0);
-                            mSubstring=setCookie.substring(0, setCookie.indexOf(";"));
+                            List<String> cookies = response.headers().values("Set-Cookie");
+                            String setCookie = cookies.isEmpty() ? "" : cookies.get(0);
+                            mSubstring=setCookie.contains(";") ? setCookie.substring(0, setCookie.indexOf(";")) : setCookie;
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -368,7 +375,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                                 }
                             });
                         }
-                        if (e instanceof ConnectException){
+                        if (!(e instanceof SocketTimeoutException)){
                             //判断连接异常
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -494,7 +501,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                                     }
                                 });
                             }
-                            if (e instanceof ConnectException){
+                            if (!(e instanceof SocketTimeoutException)){
                                 //判断连接异常
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -537,7 +544,6 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                                             User user = new User();
                                             user.setToken(token);
                                             user.setPhone(mPhone);
-                                            user.setPassword(psw);
 
                                             //更新已有用户数据，没有则保存
                                             int rowsAffected = user.updateAll();

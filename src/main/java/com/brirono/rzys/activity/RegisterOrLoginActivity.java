@@ -20,7 +20,6 @@ import com.brirono.rzys.utils.MyUtils;
 import com.brirono.rzys.utils.Toast;
 
 import java.io.IOException;
-import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
 import okhttp3.Call;
@@ -135,7 +134,7 @@ public class RegisterOrLoginActivity extends BaseActivity {
                         });
                     }
 
-                    if (e instanceof ConnectException) {
+                    if (!(e instanceof SocketTimeoutException)) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -213,6 +212,7 @@ public class RegisterOrLoginActivity extends BaseActivity {
                             });
                         }
                     } else {
+                        response.close();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -97,11 +97,11 @@ public class RegisterThreeActivity extends AppCompatActivity implements View.OnC
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 returnmain();
-                break;
+                return true;
             default:
                 break;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     //跳到主页面

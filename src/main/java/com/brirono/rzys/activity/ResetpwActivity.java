@@ -29,7 +29,6 @@ import com.brirono.rzys.utils.RSAUtils;
 import com.brirono.rzys.utils.Toast;
 
 import java.io.IOException;
-import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.security.PublicKey;
 
@@ -195,7 +194,7 @@ public class ResetpwActivity extends BaseActivity {
                             }
                         });
                     }
-                    if (e instanceof ConnectException) {
+                    if (!(e instanceof SocketTimeoutException)) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -271,6 +270,7 @@ public class ResetpwActivity extends BaseActivity {
                             });
                         }
                     }else{
+                        response.close();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -19,6 +19,7 @@ import com.brirono.rzys.R;
 import com.brirono.rzys.base.BaseActivity;
 import com.brirono.rzys.jsinterface.AndroidtoJs;
 import com.brirono.rzys.utils.ToastUtils;
+import com.brirono.rzys.utils.MyUtils;
 
 /**
  * 回款计划信息
@@ -74,7 +75,7 @@ public class RutnPlanActivity extends BaseActivity {
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true); //设置是否显示缩放按钮,默认false
         settings.setDisplayZoomControls(false);//设置是否显示内置的缩放控件
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); //cache优先
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT); //缓存过期时从网络加载
         settings.setAllowFileAccess(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         //支持自动加载图片
@@ -82,7 +83,7 @@ public class RutnPlanActivity extends BaseActivity {
         settings.setDefaultTextEncodingName("utf-8");
         //当webview加载的是一个https的页面，页面中有的文件是http请求的；此时该文件加载不出来
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  //设置允许http和https混合
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);  //不允许http和https混合
         }
         mWv_webview.addJavascriptInterface(getJsInterface(), "jsCallJava");
     }
@@ -100,6 +101,10 @@ public class RutnPlanActivity extends BaseActivity {
             mWv_webview.loadUrl(mUrl + "?token=" + mToken);
         }
         mWv_webview.setWebViewClient(new WebViewClient(){
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return MyUtils.openOutside(view.getContext(), url);
+            }
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
@@ -148,9 +153,10 @@ public class RutnPlanActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && mWv_webview.canGoBack()) {
             mWv_webview.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return false;
         }
+        return super.onKeyDown(keyCode, event);
     }
 }

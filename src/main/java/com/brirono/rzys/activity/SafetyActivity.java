@@ -76,14 +76,14 @@ public class SafetyActivity extends AppCompatActivity implements View.OnClickLis
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true); //设置是否显示缩放按钮,默认false
         webSettings.setDisplayZoomControls(false);//设置是否显示内置的缩放控件
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); //cache优先
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT); //缓存过期时从网络加载
         webSettings.setAllowFileAccess(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);//支持自动加载图片
         webSettings.setDefaultTextEncodingName("utf-8");
         //当webview加载的是一个https的页面，页面中有的文件是http请求的；此时该文件加载不出来
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  //设置允许http和https混合
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);  //不允许http和https混合
         }
         mWv_safety.addJavascriptInterface(this,"jsCallJava" );
     }
@@ -130,6 +130,10 @@ public class SafetyActivity extends AppCompatActivity implements View.OnClickLis
         mWv_safety.loadUrl(mSafe + Constant.H5_URL + mToken + Constant.VERSION);//打开安全工具页的url
         mWv_safety.setWebViewClient(new WebViewClient(){
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return MyUtils.openOutside(view.getContext(), url);
+            }
+            @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 mPb_safety.setVisibility(View.VISIBLE);
@@ -148,6 +152,7 @@ public class SafetyActivity extends AppCompatActivity implements View.OnClickLis
                 if (view.getTitle().contains("error")){
                     //网页访问错误时的处理方式
                     mTv_title.setText("error");
+                    mPb_safety.setVisibility(View.GONE);
                 }else {
                     mTv_title.setText(view.getTitle());
                     mPb_safety.setVisibility(View.GONE);

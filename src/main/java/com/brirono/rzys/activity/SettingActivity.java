@@ -29,7 +29,6 @@ import com.brirono.rzys.utils.MyUtils;
 import com.brirono.rzys.utils.Toast;
 
 import java.io.IOException;
-import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
 import okhttp3.Call;
@@ -162,7 +161,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     });
                 }
 
-                if (e instanceof ConnectException) {
+                if (!(e instanceof SocketTimeoutException)) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -271,6 +270,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         });
                     }
                 } else {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -399,7 +399,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     });
                 }
 
-                if (e instanceof ConnectException) {
+                if (!(e instanceof SocketTimeoutException)) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -468,6 +468,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     }
 
                 } else {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -529,7 +530,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         }
                     });
                 }
-                if (e instanceof ConnectException) {
+                if (!(e instanceof SocketTimeoutException)) {
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -594,6 +595,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         });
                     }
 
+                } else {
+                    response.close();
                 }
             }
         });

@@ -67,6 +67,9 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<HomeRecyclerVi
             @Override
             public void onClick(View v) {
                 int adapterPosition = viewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, ProjectOneActivity.class);//跳转到项目页面，携带项目ID,和用户token
                 String bid = mBeanList.get(adapterPosition).getBID();
                 intent.putExtra("token", mToken);
@@ -80,6 +83,9 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<HomeRecyclerVi
             @Override
             public void onClick(View v) {
                 int adapterPosition = viewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The url is read from the clicked item at click time. mJiaxiurl is also
                 // overwritten on every bind, so only this read matches the tapped row.
                 mJiaxiurl = mBeanList.get(adapterPosition).getJiaxi().getUrl();
@@ -193,7 +199,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<HomeRecyclerVi
         String openTime = mBeanList.get(i).getOpenTime();
 
         // openTime and mNowTime must both match this pattern. On a parse failure the trace is
-        // printed and the dates keep whatever values an earlier bind left in these shared fields.
+        // printed and the row shows no countdown.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
 
         try {
@@ -201,6 +207,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<HomeRecyclerVi
             mMNowTimes = df.parse(mNowTime);//解析MNowTime时间
         } catch (ParseException e) {
             e.printStackTrace();
+            mOpentimes = mMNowTimes = new Date();
         }
 
         // VIP rows never show the countdown; the invest label is always visible for them.

@@ -70,6 +70,9 @@ public class InvestmentFullProjectRecyclerViewAdapter extends RecyclerView.Adapt
                 @Override
                 public void onClick(View v) {
                     int adapterPosition = viewHolder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     String bid = mSuccess_list.get(adapterPosition).getBID();
                     Intent intent = new Intent(mContext, ProjectOneActivity.class);
                     intent.putExtra("bid", bid);
@@ -83,6 +86,9 @@ public class InvestmentFullProjectRecyclerViewAdapter extends RecyclerView.Adapt
                 @Override
                 public void onClick(View v) {
                     int adapterPosition = viewHolder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     mJiaxiurl = mSuccess_list.get(adapterPosition).getJiaxi().getUrl();
                     Intent intent = new Intent(mContext, JiaxiActivity.class);//加息详情页面
                     intent.putExtra("token", mToken);

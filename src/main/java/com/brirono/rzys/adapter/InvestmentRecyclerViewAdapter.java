@@ -69,6 +69,9 @@ public class InvestmentRecyclerViewAdapter extends RecyclerView.Adapter<Investme
                 // The position is read at click time, not captured here, because one holder is
                 // reused for many positions.
                 int layoutPosition = viewHolder.getAdapterPosition();
+                if (layoutPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 String bid = mListData.get(layoutPosition).getBID();
                 Intent intent = new Intent(mContext, ProjectOneActivity.class);
                 intent.putExtra("bid", bid);
@@ -81,6 +84,9 @@ public class InvestmentRecyclerViewAdapter extends RecyclerView.Adapter<Investme
             @Override
             public void onClick(View v) {
                 int adapterPosition = viewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Same reason as above: the url comes from the row the holder shows now, not from
                 // the last bind.
                 mJiaxiurl = mListData.get(adapterPosition).getJiaxi().getUrl();
@@ -183,6 +189,8 @@ public class InvestmentRecyclerViewAdapter extends RecyclerView.Adapter<Investme
             mMNowTimes = simpleDateFormat.parse(mNowTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            // 时间无法解析时不显示倒计时
+            mOpentimes = mMNowTimes = new Date();
         }
         // VIP rows never show the countdown; the invest label is shown at once.
         if (mVip) {

@@ -1,5 +1,6 @@
 package com.brirono.rzys.base;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -28,5 +29,13 @@ public abstract class BaseFragment extends Fragment {
         initData();
         initEvent();
         return view;
+    }
+
+    /** Runs r on the main thread while the fragment has its activity; an answer that comes after it left is dropped. */
+    protected void runOnUiThread(Runnable r) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(r);
+        }
     }
 }

@@ -3,13 +3,12 @@ package com.brirono.rzys.bean;
 import org.litepal.crud.DataSupport;
 
 /**
- * 本地保存的登录用户 (LitePal 表): token、手机号和密码.
+ * 本地保存的登录用户 (LitePal 表): token 和手机号 (密码不保存).
  */
 public class User extends DataSupport {
 
     private String token;
     private String phone;
-    private String password;
 
     public String getToken() {
         return token;
@@ -25,9 +24,5 @@ public class User extends DataSupport {
 
     public void setPhone(String phone) {
         this.phone = phone;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
     }
 }

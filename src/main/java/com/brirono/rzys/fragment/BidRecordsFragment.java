@@ -78,7 +78,7 @@ public class BidRecordsFragment extends BaseFragment {
         ws.setBuiltInZoomControls(true); //设置内置的缩放控件。
         ws.setDisplayZoomControls(false); //隐藏原生的缩放控件
 
-        ws.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); //优先使用缓存
+        ws.setCacheMode(WebSettings.LOAD_DEFAULT); //缓存过期时从网络加载
         ws.setAllowFileAccess(true); //设置可以访问文件
         ws.setJavaScriptCanOpenWindowsAutomatically(true); //支持通过JS打开新窗口
         ws.setLoadsImagesAutomatically(true); //支持自动加载图片

@@ -30,7 +30,6 @@ import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.IOException;
-import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
@@ -155,10 +154,10 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onFailure(Call call, IOException e) {
 
-                // Timeouts and refused connections both show the same timeout message.
+                // Timeouts and other failures both show the same timeout message.
                 if (e instanceof SocketTimeoutException) {//判断超时异常
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mLoadingDialog.close();
@@ -166,8 +165,8 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
                         }
                     });
                 }
-                if (e instanceof ConnectException) {//判断连接异常
-                    getActivity().runOnUiThread(new Runnable() {
+                if (!(e instanceof SocketTimeoutException)) {//判断连接异常
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mLoadingDialog.close();
@@ -224,7 +223,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
                                     mDiscoverHouseGridrecycleviewAdapter = new DiscoverHouseGridrecycleviewAdapter(mList3, getContext(), mToken);
 
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             mRecycleview_grid_four.setAdapter(mDiscoverGridrecycleviewOneAdapter);
@@ -240,7 +239,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
                                     });
                                 } else {
 
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             mLoadingDialog.close();
@@ -250,7 +249,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
                                 }
                             } else {
 
-                                getActivity().runOnUiThread(new Runnable() {
+                                runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         mLoadingDialog.close();
@@ -261,7 +260,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
                         } else {
 
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     mLoadingDialog.close();
@@ -271,7 +270,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
                         }
                     } else {
 
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mLoadingDialog.close();
@@ -281,8 +280,9 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
                     }
 
                 } else {
+                    response.close();
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mLoadingDialog.close();

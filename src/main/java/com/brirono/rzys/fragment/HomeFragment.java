@@ -55,7 +55,6 @@ import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.IOException;
-import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -179,18 +178,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         SingletonManager.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // Only timeouts and refused connections produce a toast; any other IOException
-                // ends silently. Both cases show the same message.
+                // A timeout and any other IOException both show the same message.
                 if (e instanceof SocketTimeoutException) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.showShort("服务器连接超时！");
                         }
                     });
                 }
-                if (e instanceof ConnectException) {
-                    getActivity().runOnUiThread(new Runnable() {
+                if (!(e instanceof SocketTimeoutException)) {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.showShort("服务器连接超时！");
@@ -221,14 +219,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             // Example with min 6 and latest 9: code 5 gives showDialog1, code 7
                             // gives showDialog2, and code 9 gives no dialog.
                             if (verCode < android_min_version) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         showDialog1();
                                     }
                                 });
                             } else if (android_min_version <= verCode && verCode < android_version) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         showDialog2();
@@ -329,7 +327,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (e instanceof SocketTimeoutException) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Every handled outcome that shows a toast also closes the loading
@@ -339,8 +337,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         }
                     });
                 }
-                if (e instanceof ConnectException) {
-                    getActivity().runOnUiThread(new Runnable() {
+                if (!(e instanceof SocketTimeoutException)) {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mLoadingDialog.close();
@@ -381,7 +379,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 // The adapter is built on the worker thread but attached on the UI
                                 // thread.
                                 mHomeRecyclerViewAdapter = new HomeRecyclerViewAdapter(getContext(), mBeanList, mToken, mNowTime);
-                                getActivity().runOnUiThread(new Runnable() {
+                                runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Only has_new == 1 shows the unread dot; any other value
@@ -415,7 +413,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                     }
                                 });
                             } else {
-                                getActivity().runOnUiThread(new Runnable() {
+                                runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         mLoadingDialog.close();
@@ -425,7 +423,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             }
                         }
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mLoadingDialog.close();
@@ -434,7 +432,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         });
                     }
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mLoadingDialog.close();
@@ -538,15 +536,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (e instanceof SocketTimeoutException) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.showShort("服务器连接超时！");
                         }
                     });
                 }
-                if (e instanceof ConnectException) {
-                    getActivity().runOnUiThread(new Runnable() {
+                if (!(e instanceof SocketTimeoutException)) {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.showShort("服务器连接超时！");
@@ -582,7 +580,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 mNews_url = homeBean.getResult().getNews_url();
                                 mMore_url = homeBean.getResult().getMore_url();
                                 mHomeRecyclerViewAdapter = new HomeRecyclerViewAdapter(getContext(), mBeanList, mToken, mNowTime);
-                                getActivity().runOnUiThread(new Runnable() {
+                                runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (has_new == 1) {
@@ -607,7 +605,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                     }
                                 });
                             } else {
-                                getActivity().runOnUiThread(new Runnable() {
+                                runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         Toast.showShort("网络出错");
@@ -616,7 +614,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             }
                         }
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.showShort("数据异常");
@@ -624,7 +622,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         });
                     }
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.showShort("服务器连接失败");

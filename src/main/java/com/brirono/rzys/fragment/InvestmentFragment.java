@@ -30,7 +30,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
-import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
@@ -205,7 +204,7 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                 if (!MyUtils.isJson(morebody)) {
                     // Callbacks from enqueue run on an OkHttp worker thread, so every view or
                     // toast change is posted to the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.showShort("数据异常");
@@ -228,7 +227,7 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                     // pages, and the footer switches to state 2.
                     if (bean.getStatus() == 0) {
                         mSuccess_listmore = bean.getResult().getSuccess_list();
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Appends to whichever list mSuccess_list points to now. After a
@@ -241,7 +240,7 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                             }
                         });
                     }else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                // 全部加载完毕
@@ -252,7 +251,7 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                         });
                     }
                 }else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // 全部加载完毕
@@ -285,11 +284,10 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
         SingletonManager.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // Only timeouts and refused connections are handled here. Both close the dialog
-                // and show the same message, and other IOExceptions show nothing.
+                // Timeouts and other IOExceptions both close the dialog and show the same message.
                 if (e instanceof SocketTimeoutException) {
                     //判断超时异常
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mLoadingDialog.close();
@@ -297,9 +295,9 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                         }
                     });
                 }
-                if (e instanceof ConnectException) {
+                if (!(e instanceof SocketTimeoutException)) {
                     //判断连接异常
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mLoadingDialog.close();
@@ -317,7 +315,7 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                     Log.i("investmentBody", investmentBody);
                     // 首先验证是否是json数据
                     if (!MyUtils.isJson(investmentBody)) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mLoadingDialog.close();
@@ -342,7 +340,7 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                             // list adapter.
                             mInvestmentRecyclerViewAdapter = new InvestmentRecyclerViewAdapter(getContext(), mListData, mToken, mNowTime);
                             mFullAdapter = new InvestmentFullProjectRecyclerViewAdapter(getActivity(), mSuccess_list, mToken);
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     mRecyclerView_list.setAdapter(mInvestmentRecyclerViewAdapter);
@@ -352,7 +350,7 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                                 }
                             });
                         } else {
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("status不等于0", "失败!");
@@ -364,7 +362,7 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                         }
                     } else {
                         // 后台异常
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // 关闭加载Dialog
@@ -374,7 +372,8 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                         });
                     }
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    response.close();
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // 关闭加载Dialog
@@ -406,16 +405,16 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
             public void onFailure(Call call, IOException e) {
                 if (e instanceof SocketTimeoutException) {
                     //判断超时异常
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.showShort("服务器连接超时！");
                         }
                     });
                 }
-                if (e instanceof ConnectException) {
+                if (!(e instanceof SocketTimeoutException)) {
                     //判断连接异常
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.showShort("服务器连接超时！");
@@ -431,7 +430,7 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                     Log.i("investmentBody", investmentBody);
                     // 首先验证是否是json数据
                     if (!MyUtils.isJson(investmentBody)) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.showShort("数据异常！");
@@ -452,7 +451,7 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                             // The adapters are replaced rather than notified, so the lists shown
                             // after a refresh hold only the refresh reply.
                             mFullAdapter = new InvestmentFullProjectRecyclerViewAdapter(getContext(), mSuccess_list, mToken);
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     mRecyclerView_list.setAdapter(mInvestmentRecyclerViewAdapter);
@@ -460,7 +459,7 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                                 }
                             });
                         } else {
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("status不等于0", "失败!");
@@ -470,7 +469,7 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                         }
                     } else {
                         // 后台异常
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.showShort("服务器异常");
@@ -478,7 +477,8 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                         });
                     }
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    response.close();
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.showShort("服务器响应失败！");

@@ -33,7 +33,6 @@ import com.brirono.rzys.utils.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
@@ -155,10 +154,10 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
 
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    // A timeout and a refused connection show the same message and close the
+                    // A timeout and any other failure show the same message and close the
                     // loading dialog.
                     if (e instanceof SocketTimeoutException) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mLoadingDialog.close();
@@ -166,8 +165,8 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
                             }
                         });
                     }
-                    if (e instanceof ConnectException) {
-                        getActivity().runOnUiThread(new Runnable() {
+                    if (!(e instanceof SocketTimeoutException)) {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mLoadingDialog.close();
@@ -213,6 +212,9 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
                                         if (rows < 1) {
                                             user.save();
                                         }
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         // Forwards the flag received at 100, so MainActivity gets
                                         // the same value this screen was opened with.
                                         Intent intent = new Intent(getActivity(), MainActivity.class);
@@ -220,7 +222,7 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
                                         startActivity(intent);
                                         // OkHttp runs callbacks off the main thread, so dialog,
                                         // toast and finish calls are posted to the UI thread.
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 mLoadingDialog.close();
@@ -232,7 +234,7 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
                                             }
                                         });
                                     } else {
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 mLoadingDialog.close();
@@ -241,7 +243,7 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
                                         });
                                     }
                                 } else {
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             mLoadingDialog.close();
@@ -250,7 +252,7 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
                                     });
                                 }
                             } else {
-                                getActivity().runOnUiThread(new Runnable() {
+                                runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         mLoadingDialog.close();
@@ -259,7 +261,7 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
                                 });
                             }
                         }else{
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     mLoadingDialog.close();
@@ -267,6 +269,14 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
                                 }
                             });
                         }
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mLoadingDialog.close();
+                                Toast.showShort("响应失败！");
+                            }
+                        });
                     }
                 }
             });
@@ -313,15 +323,15 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
             @Override
             public void onFailure(Call call, IOException e) {
                 if (e instanceof SocketTimeoutException) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.showShort("服务器连接超时！");
                         }
                     });
                 }
-                if (e instanceof ConnectException) {
-                    getActivity().runOnUiThread(new Runnable() {
+                if (!(e instanceof SocketTimeoutException)) {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.showShort("服务器连接超时！");
@@ -337,20 +347,24 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
                     //转化流
                     InputStream inputStream = response.body().byteStream();
                     mBitmap = BitmapFactory.decodeStream(inputStream);
+                    response.close();
 
                     Headers headers = response.headers();
                     List<String> cookies = headers.values("Set-Cookie");
-                    String session = cookies.get(0);
+                    String session = cookies.isEmpty() ? "" : cookies.get(0);
                     Log.d("info_cookies", "onResponse-size: " + cookies.size());
 
                     // Keeps only the name=value pair before the first ';', dropping the cookie
                     // attributes. For example, "SID=ab12; Path=/" becomes "SID=ab12". It is sent
                     // back as the cookie header in sendPhotocode.
-                    mSubstring = session.substring(0, session.indexOf(";"));
+                    mSubstring = session.contains(";") ? session.substring(0, session.indexOf(";")) : session;
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null || getActivity().isFinishing()) {
+                                return;
+                            }
                             mCodeDialog = new CodeDialog(getActivity(), R.style.CodeDialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -404,7 +418,7 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
             @Override
             public void onFailure(Call call, IOException e) {
                 if (e instanceof SocketTimeoutException) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.showShort("服务器连接超时！");
@@ -412,8 +426,8 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
                     });
 
                 }
-                if (e instanceof ConnectException) {
-                    getActivity().runOnUiThread(new Runnable() {
+                if (!(e instanceof SocketTimeoutException)) {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.showShort("服务器连接超时！");
@@ -430,16 +444,17 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
 
                     InputStream inputStream = response.body().byteStream();
                     mBitmapTwo = BitmapFactory.decodeStream(inputStream);
+                    response.close();
                     Headers headers = response.headers();
                     List<String> cookies = headers.values("Set-Cookie");
-                    String session = cookies.get(0);
+                    String session = cookies.isEmpty() ? "" : cookies.get(0);
                     Log.d("info_cookies", "onResponse-size: " + cookies.size());
 
                     // Overwrites the stored session, so the cookie sent with the typed code
                     // matches the image now on screen rather than the first one.
-                    mSubstring = session.substring(0, session.indexOf(";"));
+                    mSubstring = session.contains(";") ? session.substring(0, session.indexOf(";")) : session;
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mRecriver_code.setImageBitmap(mBitmapTwo);
@@ -483,7 +498,7 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
             @Override
             public void onFailure(Call call, IOException e) {
                 if (e instanceof SocketTimeoutException) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.showShort("服务器连接超时！");
@@ -491,8 +506,8 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
                     });
 
                 }
-                if (e instanceof ConnectException) {
-                    getActivity().runOnUiThread(new Runnable() {
+                if (!(e instanceof SocketTimeoutException)) {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.showShort("服务器连接超时！");
@@ -524,7 +539,7 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
                             int status = getMsgBean.getStatus();
                             if (status == 0) {
 
-                                getActivity().runOnUiThread(new Runnable() {
+                                runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         Toast.showShort("短信验证已下发，请注意查收！");
@@ -536,14 +551,14 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
 
                             }
                         } else if (mStatus == 1) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     mTv_info.setVisibility(View.VISIBLE);
                                 }
                             });
                         } else {
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Toast.showShort(mMsg);
@@ -552,7 +567,7 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
 
                         }
                     }else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.showShort("数据异常！");

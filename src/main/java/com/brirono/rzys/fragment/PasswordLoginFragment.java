@@ -37,7 +37,6 @@ import com.brirono.rzys.utils.RSAUtils;
 import com.brirono.rzys.utils.Toast;
 
 import java.io.IOException;
-import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
 import javax.crypto.Cipher;
@@ -162,7 +161,7 @@ public class PasswordLoginFragment extends BaseFragment implements View.OnClickL
                 @Override
                 public void onFailure(Call call, IOException e) {
                     if (e instanceof SocketTimeoutException) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mLoadingDialog.close();
@@ -171,8 +170,8 @@ public class PasswordLoginFragment extends BaseFragment implements View.OnClickL
                         });
 
                     }
-                    if (e instanceof ConnectException) {
-                        getActivity().runOnUiThread(new Runnable() {
+                    if (!(e instanceof SocketTimeoutException)) {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mLoadingDialog.close();
@@ -203,17 +202,19 @@ public class PasswordLoginFragment extends BaseFragment implements View.OnClickL
                                     User user = new User();
                                     user.setToken(token);
                                     user.setPhone(mPhone);
-                                    user.setPassword(password);
                                     int mUpDate = user.updateAll();
                                     if (mUpDate < 1) {
                                         user.save();
                                     }
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             mLoadingDialog.close();
                                         }
                                     });
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
 
                                     Intent intent = new Intent(AppContext.getContext(), MainActivity.class);
                                     intent.putExtra("flag", mFlag);
@@ -224,7 +225,7 @@ public class PasswordLoginFragment extends BaseFragment implements View.OnClickL
                                     //关闭登录/注册页面
                                     EventBus.getDefault().post(new EventUtil("finish"));
                                 } else {
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             mLoadingDialog.close();
@@ -233,7 +234,7 @@ public class PasswordLoginFragment extends BaseFragment implements View.OnClickL
                                     });
                                 }
                             } else {
-                                getActivity().runOnUiThread(new Runnable() {
+                                runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         mLoadingDialog.close();
@@ -242,7 +243,7 @@ public class PasswordLoginFragment extends BaseFragment implements View.OnClickL
                                 });
                             }
                         } else {
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     mLoadingDialog.close();
@@ -251,7 +252,8 @@ public class PasswordLoginFragment extends BaseFragment implements View.OnClickL
                             });
                         }
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        response.close();
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mLoadingDialog.close();

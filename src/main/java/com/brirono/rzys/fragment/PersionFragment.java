@@ -1,5 +1,6 @@
 package com.brirono.rzys.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,7 +48,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.IOException;
-import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.text.DecimalFormat;
 
@@ -289,18 +289,17 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                // Only a timeout or a refused connection shows a toast, both with the same text.
-                // Any other IOException ends the request silently.
+                // A timeout and any other IOException both show a toast with the same text.
                 if (e instanceof SocketTimeoutException) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.showShort("服务器连接超时！");
                         }
                     });
                 }
-                if (e instanceof ConnectException) {
-                    getActivity().runOnUiThread(new Runnable() {
+                if (!(e instanceof SocketTimeoutException)) {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.showShort("服务器连接超时！");
@@ -370,7 +369,7 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                             mRisk_url = result.getRisk_url();
                             mRegister_xw_url = result.getRegister_xw_url();
                             mRisk_info = result.getRisk_info();
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (has_new == 1) {
@@ -406,7 +405,7 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                                     // runOnUiThread runs the action at once, so both branches take
                                     // effect in the same order.
                                     if (mHuifu > 2) {
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 mLl_newbanlance.setVisibility(View.VISIBLE);
@@ -438,7 +437,7 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                             // -1 is treated as an expired login. Deleting the stored User makes
                             // onCreateView pick the login layout next time. Any status other than
                             // 0 and -1 changes nothing.
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Toast.showShort("账号登录过期，请重新登录！");
@@ -451,7 +450,7 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                             });
                         }
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.showShort("数据异常！");
@@ -459,7 +458,7 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                         });
                     }
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.showShort("服务器连接超时！");
@@ -607,7 +606,7 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
         if (requestCode == 2 && resultCode == 4) {//充值
             String flag = data.getStringExtra("flag");
             if (flag.equals("refer1")) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         initData();
@@ -615,14 +614,14 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                 });
             }
         } else if (requestCode == 1 && resultCode == 4) {//提现
-            getActivity().runOnUiThread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     initData();
                 }
             });
         } else if (requestCode == 3 && resultCode == 4) {//风险评估
-            getActivity().runOnUiThread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     initData();
@@ -632,7 +631,7 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
         // This is a second if chain, but the request codes differ, so at most one branch runs per
         // result.
         if (requestCode == 5 && resultCode == 4) {//开通
-            getActivity().runOnUiThread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     initData();
@@ -640,14 +639,14 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
             });
 
         } else if (requestCode == 44 && resultCode == 4) {//自动投标
-            getActivity().runOnUiThread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     initData();
                 }
             });
         } else if (requestCode == 7 && resultCode == 4) {//我的银行卡
-            getActivity().runOnUiThread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     initData();
@@ -699,7 +698,7 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     if (e instanceof SocketTimeoutException) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mLoadingDialog.close();
@@ -707,8 +706,8 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                             }
                         });
                     }
-                    if (e instanceof ConnectException) {
-                        getActivity().runOnUiThread(new Runnable() {
+                    if (!(e instanceof SocketTimeoutException)) {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mLoadingDialog.close();
@@ -726,7 +725,7 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                         boolean json = MyUtils.isJson(body);
                         if (json) {
                             if (body == null) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         mLoadingDialog.close();
@@ -742,10 +741,10 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                                     e.printStackTrace();
                                 }
                                 // 2 opens the password login with the phone and flag "persional".
-                                // 1 shows the server's "msg". 0 opens registration with the phone.
-                                // Other values leave the dialog open.
+                                // 1 and other values show the server's "msg". 0 opens registration
+                                // with the phone.
                                 if (mStatus == 2) {
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             mLoadingDialog.close();
@@ -756,7 +755,7 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                                         }
                                     });
                                 } else if (mStatus == 1) {
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             mLoadingDialog.close();
@@ -764,7 +763,7 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                                         }
                                     });
                                 } else if (mStatus == 0) {
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             mLoadingDialog.close();
@@ -774,10 +773,18 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                                             startActivity(intent);
                                         }
                                     });
+                                } else {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mLoadingDialog.close();
+                                            Toast.showShort(mMsg);
+                                        }
+                                    });
                                 }
                             }
                         } else {
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     mLoadingDialog.close();
@@ -786,7 +793,7 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                             });
                         }
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mLoadingDialog.close();
@@ -842,17 +849,19 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
     public void onEvent(EventUtil eventUtil) {
         String msg = eventUtil.getMsg();
         if (msg.equals("refer2")) {
-            getActivity().runOnUiThread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Finds every view again in mView, so it assumes the account layout was
-                    // inflated.
+                    // Finds every view again in mView; the login layout has nothing to reload.
+                    if (mView == null) {
+                        return;
+                    }
                     initView();
                     initData();
                 }
             });
         } else if (msg.equals("main")) {
-            getActivity().runOnUiThread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Signed in from the phone form: build the view again, which now finds the User.
@@ -864,6 +873,14 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
                     initData();
                 }
             });
+        }
+    }
+
+    /** Runs r on the main thread while the fragment has its activity; an answer that comes after it left is dropped. */
+    private void runOnUiThread(Runnable r) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(r);
         }
     }
 }

@@ -17,6 +17,7 @@ import com.brirono.rzys.constants.Constant;
 import com.brirono.rzys.custom.CustomViewPager;
 import com.brirono.rzys.jsinterface.AndroidtoJs;
 import com.brirono.rzys.utils.PreferenceUtils;
+import com.brirono.rzys.utils.MyUtils;
 
 import org.litepal.crud.DataSupport;
 
@@ -65,7 +66,7 @@ public class ProjectDetailFragment extends BaseFragment {
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
         //设置webview的缓存模式
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         //设置webview的可访问文件的模式
         webSettings.setAllowFileAccess(true);
         //允许JS自动打开窗口
@@ -75,7 +76,7 @@ public class ProjectDetailFragment extends BaseFragment {
         //加载 设置默认编码
         webSettings.setDefaultTextEncodingName("utf-8");
         if(Build.VERSION.SDK_INT >= 21){
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWv_projectdetal.addJavascriptInterface(new AndroidtoJs(getActivity()), "jsCallJava");
@@ -89,6 +90,11 @@ public class ProjectDetailFragment extends BaseFragment {
             mWv_projectdetal.loadUrl(mInvest_info + Constant.H5_URL + mToken);
         }
         mWv_projectdetal.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return MyUtils.openOutside(view.getContext(), url);
+            }
+
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 super.onPageStarted(webView, url, favicon);

@@ -71,7 +71,7 @@ public class ProjectTrackingFragment extends BaseFragment {
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
         //设置webview的缓存模式
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         //设置webview的可访问文件的模式
         webSettings.setAllowFileAccess(true);
         //允许JS自动打开窗口
@@ -81,7 +81,7 @@ public class ProjectTrackingFragment extends BaseFragment {
         //加载 设置默认编码
         webSettings.setDefaultTextEncodingName("utf-8");
         if(Build.VERSION.SDK_INT >= 21){
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 

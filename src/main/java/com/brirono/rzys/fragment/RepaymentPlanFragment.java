@@ -72,8 +72,8 @@ public class RepaymentPlanFragment extends BaseFragment {
         settings.setBuiltInZoomControls(true);//设置内置的缩放控件。
         //若上面是false，则此控件不显示
         settings.setDisplayZoomControls(false);//隐藏原生的缩放控件
-        // A cached copy is used even when stale; the network is used only when nothing is cached.
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // A cached copy is used only while it is fresh; otherwise the page comes from the network.
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setAllowFileAccess(true);//设置可以访问文件
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);//支持自动加载图片

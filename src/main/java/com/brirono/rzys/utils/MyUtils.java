@@ -2,14 +2,18 @@ package com.brirono.rzys.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
+import com.brirono.rzys.constants.Constant;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -139,6 +143,16 @@ public class MyUtils {
     }
 
     /** Short toast from any thread. */
+    /** A link to another site opens in the browser, away from the page's jsCallJava; false keeps the app's own pages. */
+    public static boolean openOutside(Context context, String url) {
+        Uri uri = Uri.parse(url);
+        if (!url.startsWith("http") || Uri.parse(Constant.IP).getHost().equals(uri.getHost())) {
+            return false;
+        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        return true;
+    }
+
     public static void showToast(String text) {
         Toast.showShort(text);
     }

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -33,6 +34,8 @@ public class CountDownView extends View {
     private int mSecond;
     //倒计时多长时间 s单位
     private long mDuration;
+    //mDuration 算出时的时钟 (elapsedRealtime)
+    private long mShownAt;
     private String mEndTime = null;
     private String mNowTime = null;
     private RectF mTempRectF;
@@ -148,7 +151,9 @@ public class CountDownView extends View {
             mDuration = (date1.getTime() - date2.getTime()) / 1000;
         } catch (ParseException e) {
             e.printStackTrace();
+            mDuration = 0;
         }
+        mShownAt = SystemClock.elapsedRealtime();
         // A zero or negative gap shows 00:00:00 and calls the finish listener at once.
         if (mDuration <= 0) {
             show(0, 0, 0);
@@ -236,10 +241,11 @@ public class CountDownView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Re-attaching parses the stored end and start strings again to restart the ticks removed
-        // on detach.
+        // Re-attaching restarts the ticks removed on detach from the time left, counting the time
+        // spent off the window.
         if (mEndTime != null) {
-            show(mEndTime, mNowTime);
+            long left = Math.max(0, mDuration - (SystemClock.elapsedRealtime() - mShownAt) / 1000);
+            show((int) Math.min(99, left / 60 / 60), (int) (left / 60 % 60), (int) (left % 60));
         }
     }
 
