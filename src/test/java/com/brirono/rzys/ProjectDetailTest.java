@@ -2,6 +2,7 @@ package com.brirono.rzys;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.brirono.rzys.activity.DetailsActivity;
@@ -114,6 +115,8 @@ public class ProjectDetailTest extends ProjectTestBase {
             WebView wv = d.findViewById(views[i]);
             assertEquals(SERVER.baseUrl() + "/h5/" + pages[i] + "/102?from=app&token=" + token, shadowOf(wv).getLastLoadedUrl());
             assertTrue(wv.getSettings().getJavaScriptEnabled());
+            // issue 18: records and plans come from the network once a cached copy is stale
+            assertEquals(WebSettings.LOAD_DEFAULT, wv.getSettings().getCacheMode());
             if (i == 0) {
                 assertNotNull(shadowOf(wv).getJavascriptInterface("jsCallJava"));
             }
