@@ -330,7 +330,6 @@ public class ChangerPhoneoneActivity extends BaseActivity implements View.OnClic
 
                     InputStream inputStream = response.body().byteStream();
                     mBitmap = BitmapFactory.decodeStream(inputStream);
-                    response.close();
 
 
                     // Only the first Set-Cookie value is used, cut at the first ';' to keep its
@@ -377,6 +376,7 @@ public class ChangerPhoneoneActivity extends BaseActivity implements View.OnClic
                     });
 
                 }
+                response.close();
             }
         });
 
@@ -433,7 +433,6 @@ public class ChangerPhoneoneActivity extends BaseActivity implements View.OnClic
                     InputStream inputStream = response.body().byteStream();
 
                     mBitmapTwo = BitmapFactory.decodeStream(inputStream);
-                    response.close();
 
 
                     List<String> values = response.headers().values("Set-Cookie");
@@ -452,6 +451,7 @@ public class ChangerPhoneoneActivity extends BaseActivity implements View.OnClic
                         }
                     });
                 }
+                response.close();
             }
         });
 

@@ -332,7 +332,6 @@ public class ChangerPhonetwoActivity extends BaseActivity implements View.OnClic
                 if (response.isSuccessful()) {
                     InputStream stream = response.body().byteStream();
                     mBitmap = BitmapFactory.decodeStream(stream);
-                    response.close();
                     Headers headers = response.headers();
                     List<String> list = headers.values("Set-Cookie");
                     String s = list.isEmpty() ? "" : list.get(0);
@@ -370,6 +369,7 @@ public class ChangerPhonetwoActivity extends BaseActivity implements View.OnClic
                     });
 
                 }
+                response.close();
 
             }
         });
@@ -415,7 +415,6 @@ public class ChangerPhonetwoActivity extends BaseActivity implements View.OnClic
                 if (response.isSuccessful()) {
                     InputStream stream = response.body().byteStream();
                     mBitmapTwo = BitmapFactory.decodeStream(stream);
-                    response.close();
                     Headers headers = response.headers();
                     List<String> list = headers.values("Set-Cookie");
                     String s = list.isEmpty() ? "" : list.get(0);
@@ -428,6 +427,7 @@ public class ChangerPhonetwoActivity extends BaseActivity implements View.OnClic
                         }
                     });
                 }
+                response.close();
 
             }
         });

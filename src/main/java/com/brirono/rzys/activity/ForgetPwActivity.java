@@ -414,7 +414,6 @@ public class ForgetPwActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     InputStream inputStream = response.body().byteStream();
                     mBitmap = BitmapFactory.decodeStream(inputStream);
-                    response.close();
                     Headers headers = response.headers();
                     List<String> cookies = headers.values("Set-Cookie");
                     String session = cookies.isEmpty() ? "" : cookies.get(0);
@@ -449,6 +448,7 @@ public class ForgetPwActivity extends BaseActivity {
                         }
                     });
                 }
+                response.close();
             }
         });
     }
@@ -479,7 +479,6 @@ public class ForgetPwActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     InputStream inputStream = response.body().byteStream();
                     mBitmapTwo = BitmapFactory.decodeStream(inputStream);
-                    response.close();
                     Headers headers = response.headers();
                     List<String> cookies = headers.values("Set-Cookie");
                     String session = cookies.isEmpty() ? "" : cookies.get(0);
@@ -493,6 +492,7 @@ public class ForgetPwActivity extends BaseActivity {
                         }
                     });
                 }
+                response.close();
             }
         });
 

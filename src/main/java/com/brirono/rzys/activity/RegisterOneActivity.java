@@ -242,7 +242,6 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                         if (response.isSuccessful()) {
                             InputStream inputStream = response.body().byteStream();
                             mBitmap = BitmapFactory.decodeStream(inputStream);
-                            response.close();
 
                             //根据返回数据获取sessionID
                             List<String> cookies = response.headers().values("Set-Cookie");
@@ -279,6 +278,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                                 }
                             });
                         }
+                        response.close();
                     }
                 });
     }
@@ -326,7 +326,6 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                         if (response.isSuccessful()) {
                             InputStream inputStream = response.body().byteStream();
                             mBitmapTwo = BitmapFactory.decodeStream(inputStream);
-                            response.close();
 
                             //根据返回数据获取sessionID
                             List<String> cookies = response.headers().values("Set-Cookie");
@@ -340,6 +339,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                                 }
                             });
                         }
+                        response.close();
                     }
                 });
     }

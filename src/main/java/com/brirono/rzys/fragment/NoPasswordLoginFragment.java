@@ -347,7 +347,6 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
                     //转化流
                     InputStream inputStream = response.body().byteStream();
                     mBitmap = BitmapFactory.decodeStream(inputStream);
-                    response.close();
 
                     Headers headers = response.headers();
                     List<String> cookies = headers.values("Set-Cookie");
@@ -393,6 +392,7 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
 
 
                 }
+                response.close();
             }
         });
 
@@ -444,7 +444,6 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
 
                     InputStream inputStream = response.body().byteStream();
                     mBitmapTwo = BitmapFactory.decodeStream(inputStream);
-                    response.close();
                     Headers headers = response.headers();
                     List<String> cookies = headers.values("Set-Cookie");
                     String session = cookies.isEmpty() ? "" : cookies.get(0);
@@ -463,6 +462,7 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
 
 
                 }
+                response.close();
             }
         });
 
