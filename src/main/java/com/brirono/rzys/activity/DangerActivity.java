@@ -84,7 +84,7 @@ public class DangerActivity extends AppCompatActivity implements View.OnClickLis
         settings.setLoadsImagesAutomatically(true);
 
         settings.setDefaultTextEncodingName("utf-8");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWv_webview.addJavascriptInterface(DangerActivity.this, "jsCallJava");

@@ -560,7 +560,7 @@ public class ForgetPwActivity extends BaseActivity {
      */
     private void showDialog() {
         if (mProgressDialog == null) {
-            mProgressDialog = new ProgressDialog(this, 3);
+            mProgressDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_LIGHT);
             mProgressDialog.setMessage("正在找回密码，请稍等......");
             mProgressDialog.setCanceledOnTouchOutside(false);
             mProgressDialog.setCancelable(false);

@@ -98,7 +98,7 @@ public class ProjectActivity extends AppCompatActivity implements View.OnClickLi
         setting.setLoadsImagesAutomatically(true);
         // 设置编码格式
         setting.setDefaultTextEncodingName("utf-8");
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWv_safety.addJavascriptInterface(this, "jsCallJava");

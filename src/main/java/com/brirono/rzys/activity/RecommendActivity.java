@@ -78,7 +78,7 @@ public class RecommendActivity extends BaseActivity {
         settings.setLoadsImagesAutomatically(true);
         // 设置编码格式
         settings.setDefaultTextEncodingName("utf-8");
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // Android与JavaScript交互，暴露外部的类给js使用

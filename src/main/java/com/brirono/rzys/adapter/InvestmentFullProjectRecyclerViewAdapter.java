@@ -46,8 +46,8 @@ public class InvestmentFullProjectRecyclerViewAdapter extends RecyclerView.Adapt
     /**
      * 适配器中有两种底部item的状态
      */
-    static final int LOADING_MORE = 1;//正在加载更多
-    static final int NO_MORE = 2;//没有更多
+    public static final int LOADING_MORE = 1;//正在加载更多
+    public static final int NO_MORE = 2;//没有更多
 
     /**
      * 适配器中的状态

@@ -87,12 +87,11 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
         mRecycleview_grid = (RecyclerView) mView.findViewById(R.id.recycleview_grid);
         mRecycleview_grid_four = (RecyclerView) mView.findViewById(R.id.recycleview_grid_four);
         mRecycleview_house = (RecyclerView) mView.findViewById(R.id.recycleview_house);
-        // The arguments are context, span count, orientation and reverseLayout. 1 is
-        // RecyclerView.VERTICAL, so the two upper grids have four columns and the house grid has
-        // three.
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getContext(), 4, 1, false);
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getContext(), 4, 1, false);
-        GridLayoutManager gridLayoutManager3 = new GridLayoutManager(getContext(), 3, 1, false);
+        // The arguments are context, span count, orientation and reverseLayout: the two upper
+        // grids have four columns and the house grid has three.
+        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager3 = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
         mRecycleview_house.setLayoutManager(gridLayoutManager3);
         mRecycleview_grid_four.setLayoutManager(gridLayoutManager2);
         mRecycleview_grid.setLayoutManager(gridLayoutManager1);

@@ -748,7 +748,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void toUpdateVersion() {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri data = Uri.parse(mAndroid_download_url);
         intent.setData(data);
         startActivity(intent);

@@ -153,12 +153,12 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                     // data (getdata2 then sets page to 100); the footer shows state 2.
                     if (page < 100) {
                         isLoading = true;
-                        mFullAdapter.changeState(1);
+                        mFullAdapter.changeState(InvestmentFullProjectRecyclerViewAdapter.LOADING_MORE);
                         // page advances only when its rows arrive, so a failed page is asked again.
                         getdata2();
                     } else {
                         // 全部加载完毕
-                        mFullAdapter.changeState(2);
+                        mFullAdapter.changeState(InvestmentFullProjectRecyclerViewAdapter.NO_MORE);
                     }
                 }
             }
@@ -244,7 +244,7 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                             @Override
                             public void run() {
                                // 全部加载完毕
-                                mFullAdapter.changeState(2);
+                                mFullAdapter.changeState(InvestmentFullProjectRecyclerViewAdapter.NO_MORE);
                                 page = 100;
                                 isLoading = false;
                             }
@@ -255,7 +255,7 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
                         @Override
                         public void run() {
                             // 全部加载完毕
-                            mFullAdapter.changeState(2);
+                            mFullAdapter.changeState(InvestmentFullProjectRecyclerViewAdapter.NO_MORE);
                             page = 100;
                             isLoading = false;
                         }

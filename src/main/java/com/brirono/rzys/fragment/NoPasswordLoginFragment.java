@@ -611,7 +611,7 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
      */
     private void showDialog() {
         if (mProgressDialog == null) {
-            mProgressDialog = new ProgressDialog(getActivity(), 3);
+            mProgressDialog = new ProgressDialog(getActivity(), ProgressDialog.THEME_HOLO_LIGHT);
             mProgressDialog.setMessage("正在提交数据，请稍等......");
             mProgressDialog.setCanceledOnTouchOutside(false);
             mProgressDialog.setCancelable(false);

@@ -230,7 +230,7 @@ public class PersionFragment extends Fragment implements View.OnClickListener {
         mEye = (ImageView) mView.findViewById(R.id.eye);
         mTv_name = (TextView) mView.findViewById(R.id.tv_name);
         mLl_newbanlance = (LinearLayout) mView.findViewById(R.id.ll_newbanlance);
-        mViewline = (View) mView.findViewById(R.id.viewline);
+        mViewline = mView.findViewById(R.id.viewline);
         mLl_kefu = (LinearLayout) mView.findViewById(R.id.ll_kefu);
     }
 

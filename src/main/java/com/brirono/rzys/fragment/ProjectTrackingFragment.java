@@ -80,7 +80,7 @@ public class ProjectTrackingFragment extends BaseFragment {
         webSettings.setLoadsImagesAutomatically(true);
         //加载 设置默认编码
         webSettings.setDefaultTextEncodingName("utf-8");
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
