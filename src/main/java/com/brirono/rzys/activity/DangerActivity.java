@@ -91,8 +91,8 @@ public class DangerActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @JavascriptInterface
-    public void todoing(String tv_todoing) {
-        if (tv_todoing.equals("refer1") || tv_todoing.equals("main")) {
+    public void todoing(String msg) {
+        if (msg.equals("refer1") || msg.equals("main")) {
 
 
             Intent intent = new Intent(DangerActivity.this, RegisterThreeActivity.class);
@@ -101,7 +101,7 @@ public class DangerActivity extends AppCompatActivity implements View.OnClickLis
             intent.putExtra("flag", mFlag);
             startActivity(intent);
         } else {
-            Toast.showShort(tv_todoing);
+            Toast.showShort(msg);
         }
 
     }

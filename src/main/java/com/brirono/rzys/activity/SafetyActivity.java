@@ -89,27 +89,27 @@ public class SafetyActivity extends AppCompatActivity implements View.OnClickLis
     }
     /**
      * js调用java安卓中的方法
-     * @param e
+     * @param msg
      */
     @JavascriptInterface
-    public void todoing(String e){
-        if (e.equals("register")){
+    public void todoing(String msg){
+        if (msg.equals("register")){
             startActivity(new Intent(SafetyActivity.this,RegisterOrLoginActivity.class));
-        }else if(e.equals("back")){
+        }else if(msg.equals("back")){
             finish();
-        }else if (e.equals("refer2")){
+        }else if (msg.equals("refer2")){
             finish();
-        }else if (e.equals("copy")){
+        }else if (msg.equals("copy")){
             MyUtils.showToast("复制成功！");
-        }else if (e.contains("BID")){
-            String bid = e.substring(4);
+        }else if (msg.contains("BID")){
+            String bid = msg.substring(4);
             Log.d("bid的值---",bid);
             Intent intent = new Intent(SafetyActivity.this,ProjectActivity.class);
             intent.putExtra("token", mToken);
             intent.putExtra("bid", bid);
             startActivity(intent);
         }else{
-            Toast.showShort(e);
+            Toast.showShort(msg);
         }
     }
     /**

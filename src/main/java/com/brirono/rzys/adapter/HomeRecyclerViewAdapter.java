@@ -241,8 +241,8 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<HomeRecyclerVi
             } else {
                 // The millisecond difference is cast to int and only logged. An int holds at most
                 // 2^31-1 ms, about 24.8 days.
-                int fanums = (int) (mOpentimes.getTime() - mMNowTimes.getTime());
-                Log.i("时间差", fanums + "");
+                int timeDiff = (int) (mOpentimes.getTime() - mMNowTimes.getTime());
+                Log.i("时间差", timeDiff + "");
                 viewHolder.mRl_daojishi.setVisibility(View.VISIBLE);
                 viewHolder.mCdv.show(openTime, mNowTime);
                 viewHolder.mTv_investments.setVisibility(View.GONE);

@@ -68,11 +68,11 @@ public class InvestmentRecyclerViewAdapter extends RecyclerView.Adapter<Investme
             public void onClick(View v) {
                 // The position is read at click time, not captured here, because one holder is
                 // reused for many positions.
-                int layoutPosition = viewHolder.getAdapterPosition();
-                if (layoutPosition == RecyclerView.NO_POSITION) {
+                int adapterPosition = viewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
                     return;
                 }
-                String bid = mListData.get(layoutPosition).getBID();
+                String bid = mListData.get(adapterPosition).getBID();
                 Intent intent = new Intent(mContext, ProjectOneActivity.class);
                 intent.putExtra("bid", bid);
                 intent.putExtra("token", mToken);
@@ -137,10 +137,10 @@ public class InvestmentRecyclerViewAdapter extends RecyclerView.Adapter<Investme
         // The rate is stored as a fraction and shown as a percent. For example, "0.085" becomes
         // 8.5, which NumberFormat prints as "8.5" (at most three decimals, with default locale
         // grouping).
-        double d = MyUtils.convertToDouble(yearRate, 0) * 100;
+        double rateNum = MyUtils.convertToDouble(yearRate, 0) * 100;
         NumberFormat nf = NumberFormat.getInstance();
-        String s = nf.format(d);
-        holder.mTv_number.setText("" + s);
+        String rateText = nf.format(rateNum);
+        holder.mTv_number.setText("" + rateText);
 
         double surplusAmount = mListData.get(position).getSurplusAmount();
         // Always two decimals, so 1234.5 is shown as "1234.50元".

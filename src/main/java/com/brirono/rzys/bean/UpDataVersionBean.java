@@ -69,8 +69,8 @@ public class UpDataVersionBean {
             return android_version;
         }
 
-        public void setVersion(int version) {
-            this.android_version = version;
+        public void setAndroid_version(int android_version) {
+            this.android_version = android_version;
         }
 
         public int getAndroid_min_version() {

@@ -20,10 +20,10 @@ public class MyDialog {
      */
     public static void show(Activity activity, String text, final OnConfirmListener confirmListener) {
 
-        View alertDialog = View.inflate(activity, R.layout.dialog, null);
-        TextView title = (TextView) alertDialog.findViewById(R.id.text);
-        TextView confirm = (TextView) alertDialog.findViewById(R.id.confirm);
-        TextView cancel = (TextView) alertDialog.findViewById(R.id.cancel);
+        View dialogView = View.inflate(activity, R.layout.dialog, null);
+        TextView title = (TextView) dialogView.findViewById(R.id.text);
+        TextView confirm = (TextView) dialogView.findViewById(R.id.confirm);
+        TextView cancel = (TextView) dialogView.findViewById(R.id.cancel);
 
         if (!MyUtils.isNullOrEmpty(text)) {
             title.setText(text);
@@ -35,7 +35,7 @@ public class MyDialog {
         // first show and would replace a view set earlier.
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(alertDialog);
+        dialog.setContentView(dialogView);
         // Division happens first, e.g. 1078/4*3 = 807.
         dialog.getWindow().setLayout(MyUtils.getWidth(activity)/4*3, ViewGroup.LayoutParams.WRAP_CONTENT);
 

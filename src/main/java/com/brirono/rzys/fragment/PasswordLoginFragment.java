@@ -145,8 +145,8 @@ public class PasswordLoginFragment extends BaseFragment implements View.OnClickL
                 SingletonManager.getJSONObject().put("phone", mPhone);
                 SingletonManager.getJSONObject().put("password", pwencode);
                 SingletonManager.getJSONObject().put("type", "pass");//判断登录方式
-            } catch (JSONException s) {
-                s.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             RequestBody requestBody = RequestBody.create
                     (Constant.MEDIATYPE, SingletonManager.getJSONObject().toString());
@@ -202,8 +202,8 @@ public class PasswordLoginFragment extends BaseFragment implements View.OnClickL
                                     User user = new User();
                                     user.setToken(token);
                                     user.setPhone(mPhone);
-                                    int mUpDate = user.updateAll();
-                                    if (mUpDate < 1) {
+                                    int rows = user.updateAll();
+                                    if (rows < 1) {
                                         user.save();
                                     }
                                     runOnUiThread(new Runnable() {

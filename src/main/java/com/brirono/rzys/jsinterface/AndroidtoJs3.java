@@ -22,9 +22,9 @@ public class AndroidtoJs3 {
      * open.
      */
     @JavascriptInterface
-    public void gotoMain(String string) {
+    public void gotoMain(String token) {
         Intent intent = new Intent(mActivity, MainActivity.class);
-        intent.putExtra("token",string);
+        intent.putExtra("token",token);
         mActivity.startActivity(intent);
     }
 

@@ -145,10 +145,10 @@ public class CountDownView extends View {
         mEndTime = endTime;
         mNowTime = nowTime;
         try {
-            Date date1 = sdf.parse(endTime);
-            Date date2 = sdf.parse(nowTime);
+            Date endDate = sdf.parse(endTime);
+            Date nowDate = sdf.parse(nowTime);
             // Milliseconds to seconds; end 10:00:00 and now 09:58:30 give 90 s, shown as 00:01:30.
-            mDuration = (date1.getTime() - date2.getTime()) / 1000;
+            mDuration = (endDate.getTime() - nowDate.getTime()) / 1000;
         } catch (ParseException e) {
             e.printStackTrace();
             mDuration = 0;
