@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.brirono.rzys.R;
 import com.brirono.rzys.base.BaseActivity;
 import com.brirono.rzys.bean.GetMsgBean;
@@ -529,9 +528,8 @@ public class ForgetPwActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     String json = response.body().string();
                     Log.i("获取短信验证码返回数据", json);
-                    Gson gson = SingletonManager.getGson();
-                    GetMsgBean ss = gson.fromJson(json, GetMsgBean.class);
-                    int status = ss.getStatus();
+                    GetMsgBean getMsgBean = SingletonManager.getGson().fromJson(json, GetMsgBean.class);
+                    int status = getMsgBean.getStatus();
                     if (status == 0) {
                         runOnUiThread(new Runnable() {
                             @Override

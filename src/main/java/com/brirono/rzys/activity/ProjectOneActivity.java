@@ -1319,16 +1319,15 @@ public class ProjectOneActivity extends FragmentActivity implements View.OnClick
      * show().
      */
     private void showtouziDialog() {
-        final String detailtwoBody = mInvestBody;
-                            final TouziBean projectDetail2Bean = SingletonManager.getGson().fromJson(detailtwoBody, TouziBean.class);
-                            String msg = projectDetail2Bean.getMsg();
-                            String type = projectDetail2Bean.getResult().getType();
-                            String product_limit = projectDetail2Bean.getResult().getProduct_limit();
-                            String lendMoney = projectDetail2Bean.getResult().getLendMoney();
-                            String limit_money = projectDetail2Bean.getResult().getLimit_money();
-                            String remainder = projectDetail2Bean.getResult().getRemainder();
-                            String remainder_invest = projectDetail2Bean.getResult().getRemainder_invest();
-                            String finance = projectDetail2Bean.getResult().getFinance();
+                            final TouziBean touziBean = SingletonManager.getGson().fromJson(mInvestBody, TouziBean.class);
+                            String msg = touziBean.getMsg();
+                            String type = touziBean.getResult().getType();
+                            String product_limit = touziBean.getResult().getProduct_limit();
+                            String lendMoney = touziBean.getResult().getLendMoney();
+                            String limit_money = touziBean.getResult().getLimit_money();
+                            String remainder = touziBean.getResult().getRemainder();
+                            String remainder_invest = touziBean.getResult().getRemainder_invest();
+                            String finance = touziBean.getResult().getFinance();
         runOnUiThread(new Runnable() {
             private TextView mTv_tip;
             private TextView mTv_touzitype;

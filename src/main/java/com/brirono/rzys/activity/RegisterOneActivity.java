@@ -536,9 +536,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                                         mRegister_xw_url = registerBean.getResult().getRegister_xw_url();
                                         mRegister_risk_url = registerBean.getResult().getRegister_risk_url();
                                         final String msg = registerBean.getMsg();
-                                        String res;
                                         if (status == 0) {
-                                            res = "注册成功";
                                             String token = registerBean.getResult().getToken();
 
                                             User user = new User();
@@ -555,7 +553,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                                                 @Override
                                                 public void run() {
                                                     mLoadingDialog.close();
-                                                    Toast.showShort(res);
+                                                    Toast.showShort("注册成功");
                                                 }
                                             });
                                             //跳转内容

@@ -44,7 +44,6 @@ public class MyCouponStaleRecycleViewAdapter extends RecyclerView.Adapter<MyCoup
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            View allView = this.allView;
         }
     }
 }

@@ -44,7 +44,6 @@ public class MyCouponUnusedRecycleViewAdapter extends RecyclerView.Adapter<MyCou
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            View allView = this.allView;
         }
     }
 }

@@ -44,7 +44,6 @@ public class MyCouponUsedRecycleViewAdapter extends RecyclerView.Adapter<MyCoupo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            View allView = this.allView;
         }
     }
 }

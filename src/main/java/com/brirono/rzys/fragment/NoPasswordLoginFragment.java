@@ -112,7 +112,7 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
     public void onClick(View v) {
 
         // Only the get-code label and the login button are routed here. The dialog has its own
-        // listener at 316.
+        // listener.
         switch (v.getId()) {
             case R.id.tv_getcode:
                 getCode();
@@ -134,7 +134,7 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
             mLoadingDialog.show();
 
             try {
-                // The three puts and the toString at 136 must reach the same object for the body
+                // The three puts and the toString below must reach the same object for the body
                 // to carry all fields. put replaces the values of keys that are already set.
                 SingletonManager.getJSONObject().put("phone", mPhone);
                 SingletonManager.getJSONObject().put("type", "code");
@@ -147,8 +147,7 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
 
             SingletonManager.getOkHttpClient().newCall(request).enqueue(new Callback() {
                 // These fields shadow the fragment's mMsg. An unqualified mMsg inside the
-                // runnables below reads this callback's copy, which is filled from the raw JSON at
-                // 177.
+                // runnables below reads this callback's copy, which is filled from the raw JSON.
                 private String mMsg;
                 private int mStatus;
 
@@ -215,7 +214,7 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
                                         if (getActivity() == null) {
                                             return;
                                         }
-                                        // Forwards the flag received at 100, so MainActivity gets
+                                        // Forwards the flag read in initData, so MainActivity gets
                                         // the same value this screen was opened with.
                                         Intent intent = new Intent(getActivity(), MainActivity.class);
                                         intent.putExtra("flag", mFlag);
@@ -382,7 +381,7 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
                             });
                             mCodeDialog.show();
                             // The views are looked up only after show(), and they are kept for the
-                            // refresh at 399 and the info line at 485.
+                            // refresh of the image and the info line.
                             mTv_info = (TextView) mCodeDialog.findViewById(R.id.tv_info);
                             mRecriver_code = (ImageView) mCodeDialog.findViewById(R.id.recriver_code);
                             mRecriver_code.setImageBitmap(mBitmap);
@@ -490,8 +489,8 @@ public class NoPasswordLoginFragment extends BaseFragment implements View.OnClic
         // that was issued with it.
         Request request = new Request.Builder().addHeader("cookie", mSubstring).post(body).url(Constant.GET_MGS_CODE).build();
         SingletonManager.getOkHttpClient().newCall(request).enqueue(new Callback() {
-            // As in loginNow, these shadow the fragment's mMsg. The toast at 493 shows the value
-            // parsed at 461.
+            // As in loginNow, these shadow the fragment's mMsg. The toast shows the value parsed
+            // here.
             private String mMsg;
             private int mStatus;
 

@@ -142,7 +142,6 @@ public class MyUtils {
         }
     }
 
-    /** Short toast from any thread. */
     /** A link to another site opens in the browser, away from the page's jsCallJava; false keeps the app's own pages. */
     public static boolean openOutside(Context context, String url) {
         Uri uri = Uri.parse(url);
@@ -153,6 +152,7 @@ public class MyUtils {
         return true;
     }
 
+    /** Short toast from any thread. */
     public static void showToast(String text) {
         Toast.showShort(text);
     }
